@@ -1,0 +1,641 @@
+package com.calmeren.app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.calmeren.app.activity.ActivityStack;
+import com.calmeren.app.ads.unity.UnityAdManager;
+import com.calmeren.app.data.mode.AdsResponse;
+import com.calmeren.app.data.mode.ConfigModel;
+
+import shared.library.core.ActivityHolder;
+import shared.library.core.dialog.LoadingDialog;
+import shared.library.core.utils.AnalyticsUtils;
+import shared.library.core.utils.DebugLogger;
+import shared.library.core.utils.NetworkUtils;
+import shared.library.core.utils.PrefsUtils;
+import shared.library.core.utils.ThreadUtils;
+import shared.library.core.utils.ValidationUtils;
+
+import io.reactivex.functions.Action;
+
+public class PopupAdManager {
+
+    private boolean ready = false;
+
+    private Context context;
+
+    private ShowListener showListener;
+
+    private AdsResponse adsResponse;
+
+    private AdCallback adCallback;
+
+    private AdsManager.AdCloseCallback pendingCallback;
+
+    private InterstitialAd admobInterstitial;
+    private PublisherInterstitialAd richadxInterstitial;
+    private static PopupAdManager instance;
+
+    public static PopupAdManager getInstance() {
+        synchronized (PopupAdManager.class) {
+            if (instance == null) {
+                instance = new PopupAdManager();
+            }
+            instance.context = ActivityHolder.getContext().getApplicationContext();
+            return instance;
+        }
+    }
+
+    private boolean isClosePopupEnabled() {
+        return adsResponse != null &&
+                adsResponse.config != null &&
+                (adsResponse.config.closeAppShowPopup == 1) ;
+    }
+
+    private void loadAdmobInterstitial() {
+        if (!NetworkUtils.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
+            return;
+        }
+
+        ThreadUtils.runInBackground(new Action() {
+            @Override
+            public void run() throws Exception {
+                if (admobInterstitial != null && !admobInterstitial.isLoaded()) {
+                    admobInterstitial.loadAd(new AdRequest.Builder()
+                            .build());
+                }
+            }
+        });
+    }
+    public void notifyPendingCallback(boolean canShowOpenAd) {
+        if (pendingCallback != null) {
+            pendingCallback.onClosed(canShowOpenAd);
+            pendingCallback = null;
+        }
+    }
+    public void notifyShowListener() {
+        if (showListener != null) {
+            showListener.onShowing();
+        }
+    }
+    public void release() {
+        if (admobInterstitial != null) {
+            admobInterstitial = null;
+        }
+        if (richadxInterstitial != null) {
+            richadxInterstitial = null;
+        }
+        pendingCallback = null;
+        instance = null;
+    }
+    public void showOrProceed() {
+        if (canShowPopup()) {
+            showPopupAd(ActivityStack.getCurrentActivity(), new PopupAdManager.AdCallback() {
+                @Override
+                public void onFinished() {
+                    if (pendingCallback != null) {
+                        pendingCallback.onClosed(true);
+                        pendingCallback = null;
+                    }
+                }
+                @Override
+                public void onResult(boolean isLoaded) {
+
+                }
+            });
+        } else {
+            if (pendingCallback != null) {
+                pendingCallback.onClosed(true);
+                pendingCallback = null;
+            }
+        }
+    }
+    public void loadPopupAd(final AdCallback callback) {
+        adCallback = callback;
+        adsResponse = PrefsUtils.get(context,
+                AdsResponse.class.getName(),
+                AdsResponse.class
+        );
+        if (adsResponse == null) {
+            if (adCallback != null) {
+                adCallback.onResult(false);
+            }
+            return;
+        }
+        ConfigModel configModel = adsResponse.config;
+        if (configModel == null) {
+            if (adCallback != null) {
+                adCallback.onResult(false);
+            }
+            return;
+        }
+        if (configModel.openBetaAd == 1) {
+            AppOpenAdManager.getInstance().loadAppOpenAd(adsResponse.getKeyOpenAppBeta(), callback);
+        } else if (configModel != null && (
+                configModel.closeAppShowPopup == 1 ||
+                configModel.openAppShowPopup == 1)) {
+
+            if (adsResponse == null) {
+                return;
+            }
+            if (context != null) {
+                PrefsUtils.put(context, AdsResponse.class.getName(), adsResponse);
+            }
+
+            int positionPopup = adsResponse.getPositionOpenOrExit();
+            if (positionPopup == -1) {
+                if (adCallback != null) {
+                    adCallback.onResult(false);
+                }
+                return;
+            }
+            String adType = getAdTypeAt(adsResponse, positionPopup);
+            String adAppID;
+            if (ValidationUtils.isEmpty(adType)) {
+                if (adCallback != null) {
+                    adCallback.onResult(false);
+                }
+                return;
+            }
+            if ("admob".equals(adType)) {
+                adAppID = adsResponse.getAppID(positionPopup);
+                if (ValidationUtils.isNotEmpty(adAppID)) {
+                    MobileAds.initialize(ActivityHolder.getContext().getApplicationContext(), adAppID);
+                }
+                String adKey = getKeyPopupAt(adsResponse, positionPopup);
+
+                if (ValidationUtils.isEmpty(adKey)) {
+                    return;
+                }
+                admobInterstitial = new InterstitialAd(
+                        ActivityHolder.getContext().getApplicationContext());
+                admobInterstitial.setAdUnitId(adKey);
+
+                admobInterstitial.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClicked() {
+                        AnalyticsUtils.logClickEvent(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "admob");
+                        AdsManager.getInstance().onAdClick();
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        System.out.println("XXXXXXXXXXXX" + 1);
+                        if (adCallback != null) {
+                            adCallback.onFinished();
+                        }
+                        notifyPendingCallback(false);
+
+                        if (isClosePopupEnabled()) {
+                            loadAdmobInterstitial();
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        if (adCallback != null) {
+                            adCallback.onResult(false);
+                        }
+                        DebugLogger.log("Admob" + false);
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        if (adCallback != null) {
+                            adCallback.onResult(true);
+                        }
+                        DebugLogger.log("Admob" + true);
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+
+                    }
+                });
+                loadAdmobInterstitial();
+            } else if ("richadx".equals(adType)) {
+                String adKey = adsResponse.getKeyPopup(positionPopup);
+                if (ValidationUtils.isEmpty(adKey)) {
+                    return;
+                }
+                adAppID = adsResponse.getAppID(positionPopup);
+                if (ValidationUtils.isNotEmpty(adAppID)) {
+                    MobileAds.initialize(ActivityHolder.getContext(), adAppID);
+                }
+                richadxInterstitial = new PublisherInterstitialAd(ActivityHolder.getContext().getApplicationContext());
+                richadxInterstitial.setAdUnitId(adKey);
+
+
+                richadxInterstitial.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClicked() {
+                        AnalyticsUtils.logClickEvent(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "richadx");
+                        AdsManager.getInstance().onAdClick();
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        System.out.println("XXXXXXXXXXXX" + 1);
+                        if (adCallback != null) {
+                            adCallback.onFinished();
+                        }
+                        if (isClosePopupEnabled()) {
+                            loadAdmobInterstitial();
+                        }
+                        notifyPendingCallback(false);
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        if (adCallback != null) {
+                            adCallback.onResult(false);
+                        }
+                        DebugLogger.log("Gamob" + false);
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        if (adCallback != null) {
+                            adCallback.onResult(true);
+                        }
+                        DebugLogger.log("Gamob" + true);
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+
+                    }
+                });
+
+                if (NetworkUtils.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
+                    ThreadUtils.runInBackground(new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            if (richadxInterstitial != null && !richadxInterstitial.isLoaded()) {
+                                richadxInterstitial.loadAd(new PublisherAdRequest.Builder().build());
+                            }
+                        }
+                    });
+                }
+            } else if ("ironsource".equals(adType)) {
+                IronSourceManager.getInstance().requestAd(adsResponse, new IronSourceManager.IronSourceAdListener() {
+                    @Override
+                    public void onLoadResult(boolean isLoaded) {
+                        if (adCallback != null) {
+                            adCallback.onResult(isLoaded);
+                        }
+                        DebugLogger.log("IronSource" + isLoaded);
+                    }
+
+                    @Override
+                    public void onVisibilityChanged(boolean visible) {
+                        if (!visible) {
+                            if (adCallback != null) {
+                                adCallback.onFinished();
+                            }
+                            notifyPendingCallback(false);
+                        }
+                    }
+
+                    @Override
+                    public void onClick() {
+                        AdsManager.getInstance().onAdClick();
+                    }
+
+                    @Override
+                    public void onClose() {
+                        if (adCallback != null) {
+                            adCallback.onFinished();
+                        }
+                        notifyPendingCallback(false);
+                    }
+                });
+            } else if ("facebook".equals(adType)) {
+                String adKey = getKeyPopupAt(adsResponse, positionPopup);
+                if (ValidationUtils.isEmpty(adKey)) {
+                    return;
+                }
+                FacebookInterstitialManager.getInstance().requestAd(adsResponse, adKey, new FacebookInterstitialManager.FacebookAdListener() {
+                    @Override
+                    public void onLoadResult(boolean isLoaded) {
+                        if (adCallback != null) {
+                            adCallback.onResult(isLoaded);
+                        }
+                        DebugLogger.log("Face_3" + isLoaded);
+                    }
+
+                    @Override
+                    public void onVisibilityChanged(boolean visible) {
+                        if (!visible) {
+                            if (adCallback != null) {
+                                adCallback.onFinished();
+                            }
+                            notifyPendingCallback(false);
+                        }
+                    }
+
+                    @Override
+                    public void onClick() {
+                        AdsManager.getInstance().onAdClick();
+                    }
+                });
+            } else if ("unity".equals(adType)) {
+                System.out.println("UnityUtils_" + "unityGameID" + "1");
+                UnityAdManager.getInstance().loadAd(loaded -> {
+
+                    if (adCallback != null) {
+                        adCallback.onResult(loaded);
+                    }
+                    DebugLogger.log("Unity" + loaded);
+                    if (!loaded) {
+                        if (adCallback != null) {
+                            adCallback.onFinished();
+                        }
+                        notifyPendingCallback(false);
+                    }
+                });
+            }
+        }
+    }
+    public String getAdTypeAt(AdsResponse adsResponse, int position) {
+        if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.ads) ||
+                adsResponse.ads.size() < position) {
+            return "";
+        }
+        return adsResponse.getTypeAds(position);
+    }
+
+    public boolean canShowPopup() {
+        if (ValidationUtils.isNotEmpty(adsResponse) && ValidationUtils.isNotEmpty(adsResponse.config)) {
+            if (adsResponse.config.closeAppShowPopup != 1) {
+                return false;
+            }
+            int positionPopup = adsResponse.getPositionOpenOrExit();
+            if (positionPopup == -1) {
+                return false;
+            }
+            if (ValidationUtils.isEmpty(getAdTypeAt(adsResponse, positionPopup))) {
+                return false;
+            }
+            return isPopupReady();
+        }
+        return false;
+    }
+
+    public String getKeyPopupAt(AdsResponse adsResponse, int position) {
+        if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.ads) ||
+                adsResponse.ads.size() < position) {
+            return "";
+        }
+        return adsResponse.getKeyPopup(position);
+    }
+
+    public void showPopupAd(final Activity activity, final AdCallback callback) {
+        if (ValidationUtils.isEmpty(adsResponse)) {
+            if (callback != null) {
+                callback.onFinished();
+            }
+            return;
+        }
+        if (ValidationUtils.isEmpty(adsResponse.config)) {
+            if (callback != null) {
+                callback.onFinished();
+            }
+            return;
+        }
+        adCallback = callback;
+        ConfigModel configModel = adsResponse.config;
+        if (configModel.openBetaAd == 1) {
+            if (AppOpenAdManager.getInstance().isAdAvailable()) {
+                AppOpenAdManager.getInstance().showAppOpenAd(callback);
+            } else {
+                if (callback != null) {
+                    callback.onFinished();
+                }
+            }
+        } else if(configModel.openAppShowPopup == 1) {
+            if (isPopupReady()) {
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            int positionPopup = adsResponse.getPositionOpenOrExit();
+                            if (positionPopup == -1) {
+                                return;
+                            }
+                            String adType = getAdTypeAt(adsResponse, positionPopup);
+                            if (ValidationUtils.isEmpty(adType)) {
+                                return;
+                            }
+
+                            if ("richadx".equals(adType)) {
+                                try {
+                                    if (richadxInterstitial != null) {
+                                        if (richadxInterstitial.isLoaded()) {
+                                            if (showListener != null) {
+                                                showListener.onShowing();
+                                            }
+                                            richadxInterstitial.show();
+                                            AdsManager.getInstance().countShownAd(adType);
+
+                                            AnalyticsUtils.logEvent(context, "show_popup_ads", "admob");
+                                        }
+                                    }
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if ("admob".equals(adType)) {
+                                try {
+                                    if (admobInterstitial != null) {
+                                        if (admobInterstitial.isLoaded()) {
+                                            if (showListener != null) {
+                                                showListener.onShowing();
+                                            }
+                                            admobInterstitial.show();
+                                            AdsManager.getInstance().countShownAd(adType);
+
+                                            AnalyticsUtils.logEvent(context, "show_popup_ads", "admob");
+                                        }
+                                    }
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if ("ironsource".equals(adType)) {
+                                try {
+                                    if (showListener != null) {
+                                        showListener.onShowing();
+                                    }
+                                    IronSourceManager.getInstance().showAd();
+                                    AdsManager.getInstance().countShownAd(adType);
+
+                                    AnalyticsUtils.logEvent(context, "show_popup_ads", "iron_source");
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if ("facebook".equals(adType)) {
+                                try {
+                                    if (FacebookInterstitialManager.getInstance().isAdLoaded()) {
+                                        if (showListener != null) {
+                                            showListener.onShowing();
+                                        }
+                                        FacebookInterstitialManager.getInstance().showAd();
+                                        AdsManager.getInstance().countShownAd(adType);
+
+                                        AnalyticsUtils.logEvent(context, "show_popup_ads", "facebook");
+                                    }
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if ("unity".equals(adType)) {
+
+                                try {
+                                    if (UnityAdManager.getInstance().isAdReady()) {
+                                        if (showListener != null) {
+                                            showListener.onShowing();
+                                        }
+                                        System.out.println("UnityAdsListener_" + "FI");
+                                        UnityAdManager.getInstance().showAd(new UnityAdManager.Listener() {
+                                            @Override
+                                            public void onStart() {
+                                                AdsManager.getInstance().countShownAd(adType);
+
+                                                AnalyticsUtils.logEvent(context, "show_popup_ads", "unity");
+                                            }
+                                            @Override
+                                            public void onResult(boolean loaded) {
+
+                                            }
+                                            @Override
+                                            public void onClose() {
+                                                System.out.println("UnityAdsListener_" + "CLOSE");
+                                                if (callback != null) {
+                                                    callback.onFinished();
+                                                }
+                                            }
+                                        });
+                                    }
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                            }
+                        }
+                    });
+                }
+            } else {
+                if (callback != null) {
+                    callback.onFinished();
+                }
+            }
+        } else {
+            if (callback != null) {
+                callback.onFinished();
+            }
+        }
+    }
+
+    public void requestShow(AdsManager.AdCloseCallback callback) {
+        pendingCallback = callback;
+
+        if (!AdsManager.getInstance().isClickAdsAvailable()) {
+            if (pendingCallback != null) {
+                pendingCallback.onClosed(true);
+            }
+            return;
+        }
+        if (!canShowPopup()) {
+            if (pendingCallback != null) {
+                pendingCallback.onClosed(true);
+            }
+            return;
+        }
+        boolean showLoading = adsResponse.config.showLoadingAds == 1;
+
+        if (showLoading) {
+            System.out.println("UnityUtils" + "show_dialog");
+            if (showListener != null) {
+                showListener.onShowing();
+            }
+            LoadingDialog.show(ActivityStack.getCurrentActivity(), new LoadingDialog.Callback() {
+                @Override
+                public void onDone() {
+                    System.out.println("UnityUtils" + "show_dialog_1");
+                    showOrProceed();
+                }
+            });
+        } else {
+            showOrProceed();
+        }
+    }
+    public synchronized boolean isPopupReady() {
+        ready = false;
+        if (ActivityStack.getCurrentActivity() == null) {
+            return ready;
+        }
+        // The check runs on the UI thread; the current value of ready is returned.
+        ActivityStack.getCurrentActivity().runOnUiThread(() -> {
+            if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.config)) {
+                return;
+            }
+            if (adsResponse.config.openBetaAd == 1) {
+                ready = AppOpenAdManager.getInstance().isAdAvailable();
+            } else {
+                int positionPopup = adsResponse.getPositionOpenOrExit();
+                if (positionPopup == -1) {
+                    ready = false;
+                    return;
+                }
+                final String adType = getAdTypeAt(adsResponse, positionPopup);
+                if (ValidationUtils.isEmpty(adType)) {
+                    ready = false;
+                    return;
+                }
+                if ("admob".equals(adType)) {
+                    ready = admobInterstitial != null && admobInterstitial.isLoaded();
+                } else if ("ironsource".equals(adType)) {
+                    ready = IronSourceManager.getInstance().isAdReady();
+                } else if ("facebook".equals(adType)) {
+                    ready = FacebookInterstitialManager.getInstance().isAdLoaded();
+                } else if ("unity".equals(adType)) {
+                    ready = UnityAdManager.getInstance().isAdReady();
+                } else if ("richadx".equals(adType)) {
+                    ready = richadxInterstitial != null && richadxInterstitial.isLoaded();
+                }
+            }
+        });
+        return ready;
+    }
+    public void setShowListener(ShowListener showListener) {
+        this.showListener = showListener;
+    }
+
+    public interface ShowListener {
+        void onShowing();
+    }
+
+    public interface AdCallback {
+        void onFinished();
+        void onResult(boolean isLoaded);
+    }
+}

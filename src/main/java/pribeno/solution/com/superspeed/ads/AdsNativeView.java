@@ -1,0 +1,107 @@
+package pribeno.solution.com.superspeed.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.NativeAdLayout;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
+import app.common.core.ActivityHolder;
+import app.common.core.util.EventLogger;
+import app.common.core.util.StringUtil;
+
+import pribeno.solution.com.superspeed.nativetemplates.TemplateView;
+
+public class AdsNativeView extends RelativeLayout {
+    private Context context;
+    private View view;
+
+    private NativeAdLayout nativeAdLayout;
+    private TemplateView templateView;
+
+    private AdsNativeUtils adsNativeUtils;
+
+    private String value;
+
+    public AdsNativeView(Context context) {
+        super(context);
+        initView(context, null);
+    }
+
+    public AdsNativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, null);
+    }
+
+    public AdsNativeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context, null);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        view = LayoutInflater.from(context).inflate(R.layout.layout_item_ads_vmb_cleaner, this, true);
+        this.context = context;
+        adsNativeUtils = new AdsNativeUtils(context);
+
+        templateView = (TemplateView) view.findViewById(R.id.templateViewAds);
+        nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container_one);
+
+        if (templateView.getViewTreeObserver().isAlive()) {
+            templateView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    postAdsFirebase();
+                    if (StringUtil.isNotEmpty(value)) {
+                        templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                }
+            });
+        }
+
+        if (nativeAdLayout.getViewTreeObserver().isAlive()) {
+            nativeAdLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    postAdsFirebase();
+                    if (StringUtil.isNotEmpty(value)) {
+                        nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                }
+            });
+        }
+    }
+
+    public void loadAds() {
+        this.loadAds(null);
+    }
+
+
+    public void postAdsFirebase() {
+        if (adsNativeUtils == null || !StringUtil.isEmpty(value)) {
+            return;
+        }
+
+        if ("admob".equals(adsNativeUtils.adsType)) {
+            value = "admob";
+        } else if ("facebook".equals(adsNativeUtils.adsType)) {
+            value = "facebook";
+        }
+
+        if (StringUtil.isEmpty(value)) {
+            return;
+        }
+        EventLogger.logEvent(ActivityHolder.get().getApplicationContext(), "show_native_ads", value);
+    }
+
+
+    public void loadAds(LoadAdsNativeListener listener) {
+        if (adsNativeUtils != null) {
+            adsNativeUtils.loadAdsNative((Activity) context, view, R.id.templateViewAds, R.id.native_ad_container_one, listener);
+        }
+    }
+}

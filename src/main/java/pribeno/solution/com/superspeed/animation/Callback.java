@@ -1,0 +1,5 @@
+package pribeno.solution.com.superspeed.animation;
+
+public interface Callback {
+    void onDone();
+}

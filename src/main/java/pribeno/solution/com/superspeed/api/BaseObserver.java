@@ -1,0 +1,46 @@
+package pribeno.solution.com.superspeed.api;
+
+import io.reactivex.disposables.b;
+import io.reactivex.r;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import retrofit2.HttpException;
+
+public abstract class BaseObserver<T> implements r<T> {
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof HttpException) {
+        } else if (e instanceof SocketTimeoutException) {
+        } else if (e instanceof IOException) {
+        }
+        onFailure();
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (t != null) {
+            onResponse(t);
+        } else {
+            onFailure();
+        }
+    }
+
+    @Override
+    public void onSubscribe(b disposable) {
+        addDisposableManager(disposable);
+    }
+
+    protected abstract void addDisposableManager(b disposable);
+
+    protected abstract void onResponse(T t);
+
+    protected abstract void onFailure();
+}

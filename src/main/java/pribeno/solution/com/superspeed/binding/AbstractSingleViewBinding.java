@@ -1,0 +1,19 @@
+package pribeno.solution.com.superspeed.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractSingleViewBinding extends ViewDataBinding  {
+
+    @NonNull
+    public final View rootView;
+
+
+    protected AbstractSingleViewBinding(Object bindingComponent, View root, int localFieldCount, View rootView   ) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootView = rootView;
+    }
+
+}

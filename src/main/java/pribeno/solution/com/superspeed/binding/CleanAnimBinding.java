@@ -1,0 +1,110 @@
+package pribeno.solution.com.superspeed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
+import pribeno.solution.com.superspeed.widget.RotatingFanView;
+import pribeno.solution.com.superspeed.widget.check.TimerView;
+import pribeno.solution.com.superspeed.widget.snowingview.widgets.SnowingView;
+
+public class CleanAnimBinding extends CleanAnimBaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    private static final SparseIntArray sViewsWithIds;
+
+    private final RelativeLayout rootRelative;
+    private final LinearLayout rootLinear;
+    private long mDirtyFlags = -1;
+
+    @Override
+    protected void a() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(headerDoneBinding);
+        ViewDataBinding.executeBindingsOn(doneActiveBinding);
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerDoneBinding.d()) {
+            return true;
+        }
+        if (doneActiveBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    public CleanAnimBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
+    }
+    private CleanAnimBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2
+                , (ImageView) bindings[12]
+                , (RelativeLayout) bindings[8]
+                , (LinearLayout) bindings[1]
+                , (RotatingFanView) bindings[6]
+                , (LinearLayout) bindings[11]
+                , (NestedScrollView) bindings[10]
+                , (RelativeLayout) bindings[5]
+                , (SnowingView) bindings[7]
+                , (TimerView) bindings[9]
+                , (DoneActiveBaseBinding) bindings[4]
+                , (CompleteBindingBase) bindings[3]
+        );
+        this.linearContainer.setTag(null);
+        this.rootRelative = (RelativeLayout) bindings[0];
+        this.rootRelative.setTag(null);
+        this.rootLinear = (LinearLayout) bindings[2];
+        this.rootLinear.setTag(null);
+
+        setRootTag(view);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+
+        headerDoneBinding.f();
+        doneActiveBinding.f();
+        g();
+    }
+
+    static {
+        // header and done layouts included into the containers at indexes 1 and 2
+        sIncludes.setIncludes(1
+                , new String[]{"view_header_done"}
+                , new int[]{3}
+                , new int[]{R.layout.view_header_done});
+        sIncludes.setIncludes(2
+                , new String[]{"view_done_active"}
+                , new int[]{4}
+                , new int[]{R.layout.view_done_active});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.snowView, 5);
+        sViewsWithIds.put(R.id.fan, 6);
+        sViewsWithIds.put(R.id.snowing_view, 7);
+        sViewsWithIds.put(R.id.cleanDone, 8);
+        sViewsWithIds.put(R.id.timer, 9);
+        sViewsWithIds.put(R.id.nestScroll, 10);
+        sViewsWithIds.put(R.id.main, 11);
+        sViewsWithIds.put(R.id.back, 12);
+    }
+}

@@ -1,0 +1,90 @@
+package pribeno.solution.com.superspeed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calmeren.app.widget.textview.TextViewApp;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
+public class ExitDialogBinding extends ExitDialogBaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.viewAds, 1);
+
+        sViewsWithIds.put(R.id.cancel, 2);
+
+        sViewsWithIds.put(R.id.exit, 3);
+    }
+
+    // views
+    @NonNull
+    private final FrameLayout mRoot;
+
+    public ExitDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ExitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextViewApp) bindings[2]
+                , (TextViewApp) bindings[3]
+                , (RelativeLayout) bindings[1]
+        );
+        this.mRoot = (FrameLayout) bindings[0];
+        this.mRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Marks all dependents
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * @return True if the binding has pending updates
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks all binding expressions as dirty and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,104 @@
+package pribeno.solution.com.superspeed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calmeren.app.widget.textview.TextViewApp;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
+import pribeno.solution.com.superspeed.ads.AdsNativeView;
+
+public class SettingBinding extends SettingBaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.back, 1);
+
+        sViewsWithIds.put(R.id.setting, 2);
+
+        sViewsWithIds.put(R.id.statusBattery, 3);
+
+        sViewsWithIds.put(R.id.percentBatteryChanged, 4);
+
+        sViewsWithIds.put(R.id.timeChargingStatus, 5);
+
+        sViewsWithIds.put(R.id.timeOver, 6);
+
+        sViewsWithIds.put(R.id.adsOne, 7);
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout mRoot;
+
+    public SettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private SettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AdsNativeView) bindings[7]
+                , (ImageView) bindings[1]
+                , (TextViewApp) bindings[4]
+                , (ImageView) bindings[2]
+                , (TextViewApp) bindings[3]
+                , (TextViewApp) bindings[5]
+                , (TextViewApp) bindings[6]
+        );
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Marks all dependents
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * @return True if the binding has pending updates
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks all binding expressions as dirty and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,79 @@
+package pribeno.solution.com.superspeed.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+public class DrawableUtils {
+
+    private static Bitmap bitmap;
+
+    @SuppressLint("WrongConstant")
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable == null) {
+            return null;
+        } else {
+            int width = drawable.getIntrinsicWidth();
+            int height = drawable.getIntrinsicHeight();
+            bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            return bitmap;
+        }
+    }
+
+    public static ArrayList<ApplicationInfo> filterLaunchable(Context context, ArrayList<ApplicationInfo> installedApps) {
+        ArrayList<ApplicationInfo> launchableApps = new ArrayList<>();
+        Iterator iterator = installedApps.iterator();
+
+        while (true) {
+            while (iterator.hasNext()) {
+                ApplicationInfo installedApp = (ApplicationInfo) iterator.next();
+
+                try {
+                    if (context != null && context.getPackageManager().getLaunchIntentForPackage(installedApp.packageName) != null) {
+                        launchableApps.add(installedApp);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            Collections.shuffle(launchableApps);
+            return launchableApps;
+        }
+    }
+
+    public static Drawable getPackageIcon(Context context, String packageName) {
+        Drawable drawable = null;
+
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            if (packageInfo != null && packageInfo.applicationInfo != null) {
+                drawable = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return drawable;
+    }
+
+    public static void recycleBitmap() {
+        if (DrawableUtils.bitmap != null) {
+            DrawableUtils.bitmap.recycle();
+        }
+
+        System.gc();
+    }
+}
