@@ -22,7 +22,7 @@ import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.data.network.BaseObserver;
 import com.calmeren.app.data.network.VMBApi;
 
-import app.core.base.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import app.core.base.db.ClickAdsStorage;
 import app.core.base.db.model.ClickAdsInfo;
 import app.core.base.db.model.UserInfo;

@@ -10,7 +10,7 @@ import com.calmeren.app.ads.nativetemplates.TemplateView;
 
 import app.databinding.Ids;
 import app.databinding.Layouts;
-import app.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import app.core.util.Analytics;
 import app.core.util.Utils;
 

@@ -14,9 +14,9 @@ import com.calmeren.app.ads.nativetemplates.TemplateView;
 
 import app.databinding.Ids;
 import app.databinding.Layouts;
-import app.core.ActivityHolder;
-import app.core.task.BackgroundTaskRunner;
-import app.core.task.ComputeTask;
+import lib.core.app.ActivityHolder;
+import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.ComputeTask;
 import app.core.util.Analytics;
 import app.core.util.Utils;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import shared.library.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import shared.library.core.utils.ValidationUtils;
 
 import com.calmeren.app.activity.ActivityStack;

@@ -7,7 +7,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.calmeren.app.activity.ActivityStack;
 import com.calmeren.app.data.mode.AdsResponse;
 
-import shared.library.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import shared.library.core.utils.AnalyticsUtils;
 import shared.library.core.utils.NetworkUtils;
 import shared.library.core.utils.ThreadUtils;

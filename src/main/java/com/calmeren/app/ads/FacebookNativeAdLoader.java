@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdListener;
 
 import app.databinding.Ids;
 import app.databinding.Layouts;
-import app.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import app.core.util.Analytics;
 
 import java.util.ArrayList;

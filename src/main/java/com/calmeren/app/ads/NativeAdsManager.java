@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.ads.MobileAds;
 import com.calmeren.app.data.mode.AdsResponse;
 
-import app.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import app.core.util.Preferences;
 import app.core.util.Utils;
 

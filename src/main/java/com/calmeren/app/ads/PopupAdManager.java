@@ -15,7 +15,7 @@ import com.calmeren.app.ads.unity.UnityAdManager;
 import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.data.mode.ConfigModel;
 
-import shared.library.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import shared.library.core.dialog.LoadingDialog;
 import shared.library.core.utils.AnalyticsUtils;
 import shared.library.core.utils.DebugLogger;

@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import core.common.utils.thread.BackgroundTaskRunner;
-import core.common.utils.thread.ComputeTask;
-import core.common.utils.thread.UiCallback;
+import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.ComputeTask;
+import lib.common.util.task.UiCallback;
 import pribeno.solution.com.superspeed.adapter.AppListAdapter;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
@@ -52,7 +52,7 @@ import pribeno.solution.com.superspeed.features.done.CleanResultAdapter;
 import pribeno.solution.com.superspeed.features.done.CleanResultItems;
 import pribeno.solution.com.superspeed.listener.AppProcessCallback;
 import pribeno.solution.com.superspeed.listener.BoostProgressListener;
-import pribeno.solution.com.superspeed.processes.ProcessManager;
+import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.task.ProcessScanTask;
 import pribeno.solution.com.superspeed.utils.AppExecutors;
 import pribeno.solution.com.superspeed.utils.AppRater;
@@ -190,7 +190,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        BackgroundTaskRunner.run(new UiCallback() {
+        BackgroundTaskRunner.execute(new UiCallback() {
             @Override
             public void doInUIThread() {
                 binding.viewDoneActive.back.loadAds();
@@ -384,7 +384,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
         memorySizeText.setVisibility(View.GONE);
 
-        BackgroundTaskRunner.run(new ComputeTask<List<AppProcessInfo>>() {
+        BackgroundTaskRunner.execute(new ComputeTask<List<AppProcessInfo>>() {
 
             @Override
             public List<AppProcessInfo> compute() {

@@ -52,8 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import lib.core.common.thread.UiTask;
-import lib.core.common.thread.UiThreadExecutor;
+import lib.common.util.task.UiCallback;
+import lib.common.util.task.BackgroundTaskRunner;
 import lib.core.common.timer.ForegroundMonitor;
 import pribeno.solution.com.superspeed.adapter.RubbishExpandAdapter;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
@@ -62,7 +62,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.RubbishItemInfor;
 import pribeno.solution.com.superspeed.bean.TimeConfigActive;
 import pribeno.solution.com.superspeed.binding.RubbishScanDataBinding;
-import pribeno.solution.com.superspeed.callback.DockingHeaderUpdater;
+import pribeno.solution.com.superspeed.interfaces.DockingHeaderListener;
 import pribeno.solution.com.superspeed.data.TimeConfigStore;
 import pribeno.solution.com.superspeed.listener.ScanListener;
 import pribeno.solution.com.superspeed.listener.ScanTaskListener;
@@ -417,7 +417,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        UiThreadExecutor.execute(new UiTask() {
+        BackgroundTaskRunner.execute(new UiCallback() {
 
             @Override
             public void doInUIThread() {
@@ -545,9 +545,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                 R.layout.listview_rubbish_groud, rubbishList, false);
         rubbishList.setDockingHeader(
                 dockingHeader,
-                new DockingHeaderUpdater() {
+                new DockingHeaderListener() {
                     @Override
-                    public void updateDockingHeader(final View headerView, final int groupPosition, boolean isExpanded) {
+                    public void onHeaderUpdate(final View headerView, final int groupPosition, boolean isExpanded) {
                         // Get data from adapter and set them to header
                         if (ListUtil.isNull(groupAdapter)) return;
 
@@ -667,7 +667,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                     current.setOnTick(
                                             tick -> {
                                                 if (PermissionUtil.hasUsageAccess(RubbishCleanMainActivity.this)) {
-                                                    if (ActivityStack.getTopActivity().getClass().getName().equals(RubbishCleanMainActivity.class.getName())) {
+                                                    if (ActivityStack.getCurrentActivity().getClass().getName().equals(RubbishCleanMainActivity.class.getName())) {
                                                         closeOtherActivities();
                                                         Intent intent1 =
                                                                 new Intent(
@@ -936,7 +936,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     }
 
     public void closeOtherActivities() {
-        Iterator it = ActivityStack.getActivities().iterator();
+        Iterator it = ActivityStack.getActivityList().iterator();
         while (it.hasNext()) {
             Activity activity = (Activity) it.next();
             if (activity != null

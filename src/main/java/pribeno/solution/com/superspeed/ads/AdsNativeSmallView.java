@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.NativeAdLayout;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
-import app.common.core.ActivityHolder;
+import lib.core.app.ActivityHolder;
 import app.common.core.util.EventLogger;
 import app.common.core.util.StringUtil;
 

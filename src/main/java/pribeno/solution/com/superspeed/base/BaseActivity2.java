@@ -28,8 +28,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import common.util.async.task.BackgroundTask;
-import common.util.async.task.BackgroundTaskRunner;
+import lib.common.util.task.BackgroundTask;
+import lib.common.util.task.BackgroundTaskRunner;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.alarm2.Model.AlarmModel;
 import pribeno.solution.com.superspeed.alarm2.Model.NotifyResponse;

@@ -12,7 +12,7 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 public class ImageLoader {
     public static void loadImage(Context contextActivity, int drawable, ImageView imageView) {
         if (contextActivity != null && contextActivity instanceof Activity && !((Activity) contextActivity).isFinishing()) {
-            Glide.with(contextActivity).load(drawable).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.icon).into(imageView);
+            Glide.with(contextActivity).load(drawable).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon).into(imageView);
         }
     }
 

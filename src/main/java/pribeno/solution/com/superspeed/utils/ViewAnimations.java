@@ -9,14 +9,14 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
-import app.common.lifecycle.ActivityHolder;
+import lib.core.app.ActivityHolder;
 
 public class ViewAnimations {
 
     public static AnimatorSet fadeIn(View view, long duration) {
         if (ActivityHolder.getActivity() != null && view != null && view.getId() == R.id.completeView) {
-            EventLogger.logEvent(ActivityHolder.getActivity().getApplicationContext(), "run_function", NetworkChecker
-                    .hasInternetConnection(ActivityHolder.getActivity().getApplicationContext()) ? "have_internet" : "not_internet");
+            EventLogger.runTask(ActivityHolder.getActivity().getApplicationContext(), "run_function", NetworkChecker
+                    .isNetworkAvailable(ActivityHolder.getActivity().getApplicationContext()) ? "have_internet" : "not_internet");
         }
         AnimatorSet animationSet = new AnimatorSet();
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1);

@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Random;
 
 import lib.core.base.monitor.ForegroundMonitor;
-import lib.core.base.thread.BackgroundTaskRunner;
-import lib.core.base.thread.UiCallback;
+import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.UiCallback;
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
@@ -257,10 +257,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                 if(!scanComplete) return;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     animateListIn();
-                    CleanStateHelper.saveCleanTime(JunkBigFileActivity.this);
+                    CleanStateHelper.markCleaned(JunkBigFileActivity.this);
                 } else if (hasUsageAccess()) {
                     animateListIn();
-                    CleanStateHelper.saveCleanTime(JunkBigFileActivity.this);
+                    CleanStateHelper.markCleaned(JunkBigFileActivity.this);
                 } else showAccessibilityDialog();
             }
 
@@ -431,7 +431,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                 @Override
                                 public void onForeground(String s) {
                                     if(PermissionUtil.hasUsageStatsPermission(JunkBigFileActivity.this)) {
-                                        if(ActivityStack.getTopActivity().getClass().getName().equals(JunkBigFileActivity.class.getName())) {
+                                        if(ActivityStack.getCurrentActivity().getClass().getName().equals(JunkBigFileActivity.class.getName())) {
                                             finishOtherActivities();
                                             Intent intent = new Intent(JunkBigFileActivity.this, JunkBigFileActivity.class);
                                             intent.putExtra("KEY_IN_APP_OPEN", true);
@@ -462,7 +462,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     public void finishOtherActivities() {
-        List<AppCompatActivity> mActivities = ActivityStack.getActivities();
+        List<AppCompatActivity> mActivities = ActivityStack.getActivityList();
         for (Activity activity: mActivities) {
             if (activity != null && !activity.isFinishing()) {
                 if(!activity.getClass().getName().equals(MainNewMainActivity.class.getName())) {

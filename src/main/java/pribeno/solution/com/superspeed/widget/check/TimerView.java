@@ -18,8 +18,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import common.util.base.task.BackgroundTaskRunner;
-import common.util.base.task.UiCallback;
+import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.UiCallback;
 
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
@@ -175,8 +175,8 @@ public class TimerView extends View {
     }
 
     public void start(final long secs, final OnTimeViewListener onTimeViewListener) {
-        BackgroundTaskRunner.runOnUiThread(new UiCallback() {
-            @Override // common.util.base.task.UiCallback
+        BackgroundTaskRunner.execute(new UiCallback() {
+            @Override // lib.common.util.task.UiCallback
             public void doInUIThread() {
                 TimerView.this.stop();
                 TimerView timerView = TimerView.this;

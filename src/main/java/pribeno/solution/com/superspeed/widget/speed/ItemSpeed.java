@@ -61,8 +61,8 @@ public class ItemSpeed extends RelativeLayout {
                     return;
                 }
 
-                int widgetWithOutPadding = ScreenSize.getScreenWidth(getContext()) - (125 * ScreenSize.getScreenWidth(getContext())) / 1080;
-                widgetWithOutPadding = widgetWithOutPadding * width / ScreenSize.getScreenWidth(context);
+                int widgetWithOutPadding = ScreenSize.getWidth(getContext()) - (125 * ScreenSize.getWidth(getContext())) / 1080;
+                widgetWithOutPadding = widgetWithOutPadding * width / ScreenSize.getWidth(context);
 
                 if (widgetWithOutPadding % 2 != 0) {/** round up to an even value */
                     widgetWithOutPadding += 1;

@@ -1,0 +1,16 @@
+package pribeno.solution.com.superspeed.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+public class DefaultAppHelper {
+    // The package of the default home screen (launcher), or null when there is none.
+    public static String getDefaultPackage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return info != null && info.activityInfo != null ? info.activityInfo.packageName : null;
+    }
+}
