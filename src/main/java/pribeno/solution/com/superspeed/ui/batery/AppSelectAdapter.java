@@ -97,10 +97,10 @@ public class AppSelectAdapter extends BaseAdapter{
 
         holder.checkLayout.setVisibility(View.VISIBLE);
             if (app.isCheck()) {
-                holder.check.setImageDrawable(androidx.core.graphics.drawable.a.i(context.getResources()
+                holder.check.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(context.getResources()
                         .getDrawable(R.drawable.ic_check_box)));
             } else {
-                holder.check.setImageDrawable(androidx.core.graphics.drawable.a.i(context.getResources()
+                holder.check.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(context.getResources()
                         .getDrawable(R.drawable.ic_check_box_unselect)));
             }
 

@@ -84,10 +84,10 @@ public class FileAdapter extends BaseAdapter {
         holder.checkLayout.setVisibility(View.VISIBLE);
 
         if (item.isCheck()) {
-            holder.checkIcon.setImageDrawable(androidx.core.graphics.drawable.a.i(
+            holder.checkIcon.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(
                     context.getResources().getDrawable(R.drawable.ic_check_box)));
         } else {
-            holder.checkIcon.setImageDrawable(androidx.core.graphics.drawable.a.i(
+            holder.checkIcon.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(
                     context.getResources().getDrawable(R.drawable.ic_check_box_unselect)));
         }
 
