@@ -8,11 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
 import app.databinding.bindings.ActivityBaseSplashBinding;
 import app.databinding.bindings.ActivityFinishBinding;
 import app.databinding.bindings.ActivityListAppBinding;
 import app.databinding.bindings.FragmentAdsBinding;
-import app.databinding.bindings.FragmentAdsNativeBinding;
+import pribeno.solution.com.superspeed.binding.RelativeRootBinding;
 import app.databinding.bindings.FragmentExitDialogBinding;
 import app.databinding.bindings.FragmentMoreAppBinding;
 import app.databinding.bindings.FragmentRateDialogBinding;
@@ -32,20 +34,20 @@ public class ViewBindingMapper extends DataBinderMapper {
 private static final SparseIntArray layoutIds = new SparseIntArray(14);
 
 static {
-  layoutIds.put(LayoutIds.activity_base_splash, 1);
-  layoutIds.put(LayoutIds.activity_finish, 2);
-  layoutIds.put(LayoutIds.activity_list_app, 3);
-  layoutIds.put(LayoutIds.fragment_ads, 4);
-  layoutIds.put(LayoutIds.fragment_ads_native, 5);
-  layoutIds.put(LayoutIds.fragment_exit_dialog, 6);
-  layoutIds.put(LayoutIds.fragment_more_app, 7);
-  layoutIds.put(LayoutIds.fragment_rate_dialog, 8);
-  layoutIds.put(LayoutIds.fragment_system_dialog, 9);
-  layoutIds.put(LayoutIds.fragment_update_app, 10);
-  layoutIds.put(LayoutIds.item_list_more_app, 11);
-  layoutIds.put(LayoutIds.item_more_app, 12);
-  layoutIds.put(LayoutIds.lib_vmb_base_recycler_view, 13);
-  layoutIds.put(LayoutIds.lib_vmb_item_status_network, 14);
+  layoutIds.put(R.layout.activity_base_splash, 1);
+  layoutIds.put(R.layout.activity_finish, 2);
+  layoutIds.put(R.layout.activity_list_app, 3);
+  layoutIds.put(R.layout.fragment_ads, 4);
+  layoutIds.put(R.layout.fragment_ads_native, 5);
+  layoutIds.put(R.layout.fragment_exit_dialog, 6);
+  layoutIds.put(R.layout.fragment_more_app, 7);
+  layoutIds.put(R.layout.fragment_rate_dialog, 8);
+  layoutIds.put(R.layout.fragment_system_dialog, 9);
+  layoutIds.put(R.layout.fragment_update_app, 10);
+  layoutIds.put(R.layout.item_list_more_app, 11);
+  layoutIds.put(R.layout.item_more_app, 12);
+  layoutIds.put(R.layout.lib_vmb_base_recycler_view, 13);
+  layoutIds.put(R.layout.lib_vmb_item_status_network, 14);
 }
 
 @Override
@@ -83,7 +85,7 @@ public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View
       }
       case  5: {
         if ("layout/fragment_ads_native_0".equals(tag)) {
-          return new FragmentAdsNativeBinding(bindingComponent, view);
+          return new RelativeRootBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ads_native is invalid. Received: " + tag);
       }

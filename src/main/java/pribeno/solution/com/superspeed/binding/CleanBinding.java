@@ -70,7 +70,7 @@ public class CleanBinding extends CleanBindingBase {
     sViewsWithIds.put(R.id.viewNoData, 34);
     sViewsWithIds.put(R.id.cleanMain, 35);
     sViewsWithIds.put(R.id.package_scanning, 36);
-    sViewsWithIds.put(com.ironsource.adapters.facebook.R.id.test, 37);
+    sViewsWithIds.put(R.id.test, 37);
     sViewsWithIds.put(R.id.cleanDone, 38);
     sViewsWithIds.put(R.id.timer, 39);
     sViewsWithIds.put(R.id.nestScroll, 40);

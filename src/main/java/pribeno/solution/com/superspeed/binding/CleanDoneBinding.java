@@ -94,7 +94,7 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
                 , new int[]{4}
                 , new int[]{R.layout.view_done_active});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.google.firebase.R.id.icon, 5);
+        sViewsWithIds.put(R.id.icon, 5);
         sViewsWithIds.put(R.id.cleanDone, 6);
         sViewsWithIds.put(R.id.timer, 7);
         sViewsWithIds.put(R.id.nestScroll, 8);

@@ -65,7 +65,7 @@ public class DrawerMenuBinding extends DrawerBaseBinding {
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.flContent, 1);
-        sViewsWithIds.put(com.google.firebase.R.id.top, 2);
+        sViewsWithIds.put(R.id.top, 2);
         sViewsWithIds.put(R.id.menuIcon, 3);
     }
 }

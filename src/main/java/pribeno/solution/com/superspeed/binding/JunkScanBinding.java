@@ -25,7 +25,7 @@ public class JunkScanBinding extends JunkScanBaseBinding {
 
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(com.google.firebase.R.id.top, 1);
+        sViewsWithIds.put(R.id.top, 1);
 
         sViewsWithIds.put(R.id.nestScroll, 2);
 

@@ -26,7 +26,7 @@ public class MainBinding extends MainBaseBinding {
 
         sViewsWithIds.put(R.id.flContent, 1);
 
-        sViewsWithIds.put(com.google.firebase.R.id.top, 2);
+        sViewsWithIds.put(R.id.top, 2);
 
         sViewsWithIds.put(R.id.menuIcon, 3);
 
@@ -49,7 +49,7 @@ public class MainBinding extends MainBaseBinding {
                 , (RelativeLayout) bindings[2]
         );
         this.mRoot = (RelativeLayout) bindings[0];
-        this.mRoot.setTag("layout/activity_main_0");
+        this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -64,7 +64,7 @@ public class RubbishScanBinding extends pribeno.solution.com.superspeed.binding.
         sViewsWithIds.put(R.id.rubbish_List, 33);
         sViewsWithIds.put(R.id.cleanMain, 34);
         sViewsWithIds.put(R.id.package_scanning, 35);
-        sViewsWithIds.put(com.ironsource.adapters.facebook.R.id.test, 36);
+        sViewsWithIds.put(R.id.test, 36);
         sViewsWithIds.put(R.id.cleanDone, 37);
         sViewsWithIds.put(R.id.timer, 38);
         sViewsWithIds.put(R.id.nestScroll, 39);

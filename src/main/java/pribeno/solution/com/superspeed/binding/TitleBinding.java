@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.firebase.R;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import com.calmeren.app.widget.textview.TextViewApp;
 
 public class TitleBinding extends pribeno.solution.com.superspeed.binding.AbstractTitleBinding  {

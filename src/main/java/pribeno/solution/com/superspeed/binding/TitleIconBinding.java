@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.firebase.R;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import com.calmeren.app.widget.textview.TextViewApp;
 
 import pribeno.solution.com.superspeed.widget.ImageSquareNew;
