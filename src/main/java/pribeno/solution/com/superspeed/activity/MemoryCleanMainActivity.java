@@ -193,7 +193,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
         BackgroundTaskRunner.execute(new UiCallback() {
             @Override
             public void doInUIThread() {
-                binding.viewDoneActive.back.loadAds();
+                binding.viewDoneActive.nativeAdView.loadAds();
             }
         });
 
@@ -216,7 +216,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
 
-                            scrollOffset = binding.viewHeaderDone.cleanDone.getHeight();
+                            scrollOffset = binding.viewHeaderDone.main.getHeight();
 
                             findViewById(R.id.nestScroll)
                                 .setY(ScreenUtil.getScreenHeight(MemoryCleanMainActivity.this) -
@@ -229,9 +229,9 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
                                         resultAdapter = new CleanResultAdapter(MemoryCleanMainActivity.this);
-                                        binding.viewDoneActive.titleLay.setLayoutManager(new GridLayoutManager
+                                        binding.viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager
                                             (MemoryCleanMainActivity.this, 4));
-                                        binding.viewDoneActive.titleLay.setAdapter(resultAdapter);
+                                        binding.viewDoneActive.recyclerView.setAdapter(resultAdapter);
                                         resultAdapter.setItems
                                             (CleanResultItems.build(MemoryCleanMainActivity.this, 4));
 

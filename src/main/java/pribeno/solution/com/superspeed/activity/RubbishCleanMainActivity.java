@@ -797,7 +797,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                             .setText(justCleaned ? "You just cleaned!" : "Cleaned just now");
                                                     findViewById(R.id.completeView).setAlpha(0.0f);
                                                     findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                                                    headerHeight = binding.completeLayout.topView.getHeight();
+                                                    headerHeight = binding.headerInclude.main.getHeight();
                                                     findViewById(R.id.nestScroll)
                                                             .setY(ScreenUtil.getScreenHeight(RubbishCleanMainActivity.this) - headerHeight);
                                                     ViewAnimations.fadeOut(findViewById(R.id.cleanDone), 300);
@@ -807,8 +807,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                                 public void onAnimationEnd(Animator animation) {
                                                                     super.onAnimationEnd(animation);
                                                                     junkAdapter = new CleanResultAdapter(RubbishCleanMainActivity.this);
-                                                                    binding.resultLayout.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
-                                                                    binding.resultLayout.recyclerView.setAdapter(junkAdapter);
+                                                                    binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
+                                                                    binding.doneInclude.recyclerView.setAdapter(junkAdapter);
                                                                     junkAdapter.setItems(CleanResultItems.create(RubbishCleanMainActivity.this, 0));
                                                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
                                                                     onFeatureCompleted(RubbishCleanMainActivity.this, "junk_file");

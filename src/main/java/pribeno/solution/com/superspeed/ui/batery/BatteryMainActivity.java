@@ -295,7 +295,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             }
         });
 
-        binding.resultSection.resultButton.setOnClickListener(view -> AppRater.rateApp(BatteryMainActivity.this));
+        binding.resultSection.titleText.setOnClickListener(view -> AppRater.rateApp(BatteryMainActivity.this));
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
     }
@@ -675,7 +675,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
 
-                            cardHeight = binding.header.headerView.getHeight();
+                            cardHeight = binding.header.main.getHeight();
                             binding.bottomView.setY(ScreenUtil.getScreenHeight(BatteryMainActivity.this) - cardHeight);
                             ViewAnimations.scaleUp(binding.animatedContainer, 300L);
                             ViewAnimations.fadeIn(findViewById(R.id.completeView), 350L).addListener(new AnimatorListenerAdapter() {
@@ -683,11 +683,11 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
 
-                                    binding.header.headerText.setText(!wasOptimized ?"You had just optimized!" : "optimized!");
+                                    binding.header.completeText.setText(!wasOptimized ?"You had just optimized!" : "optimized!");
 
                                     resultAdapter = new CleanResultAdapter(BatteryMainActivity.this);
-                                    binding.resultSection.resultRecycler.setLayoutManager(new GridLayoutManager(BatteryMainActivity.this, 4));
-                                    binding.resultSection.resultRecycler.setAdapter(resultAdapter);
+                                    binding.resultSection.recyclerView.setLayoutManager(new GridLayoutManager(BatteryMainActivity.this, 4));
+                                    binding.resultSection.recyclerView.setAdapter(resultAdapter);
                                     resultAdapter.setItems(CleanResultItems.create(BatteryMainActivity.this, 3));
 
 

@@ -175,7 +175,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         rootView = binding.getRoot();
         setContentView(rootView);
         initViews();
-        ((CleanBindingBase) binding).topLayout.setVisibility(View.VISIBLE);
+        ((CleanBindingBase) binding).rubbishTopLay.setVisibility(View.VISIBLE);
         findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -245,7 +245,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
         cleanButton.setOnClickListener(view -> { showCleanConfirmDialog(); });
 
-        ((CleanBindingBase) binding).doneActiveInclude.rateButton.setOnClickListener(view -> { AppRater.rate(this); });
+        ((CleanBindingBase) binding).viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rate(this); });
     }
 
     private void showCleanConfirmDialog() {
@@ -342,7 +342,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             textComplete.setText(cleanRunning ? "You just cleaned!" : "Cleaned just now");
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            headerHeight =  ((CleanBindingBase) binding).headerDoneInclude.headerLayout.getHeight();
+                            headerHeight =  ((CleanBindingBase) binding).viewHeaderDone.main.getHeight();
                             findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - headerHeight);
                             ViewAnimations.fadeOut(findViewById(R.id.cleanDone), 300);
                             ObjectAnimator objectAnimator = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
@@ -352,7 +352,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                     super.onAnimationEnd(animation);
                                     // show list files removed
                                     junkFileAdapter = new CleanResultAdapter(JunkBigFileActivity.this);
-                                    ((CleanBindingBase) binding).doneActiveInclude.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
+                                    ((CleanBindingBase) binding).viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
                                     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(junkFileAdapter);
                                     junkFileAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, 1));
 

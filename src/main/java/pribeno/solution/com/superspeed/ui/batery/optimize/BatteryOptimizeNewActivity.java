@@ -103,18 +103,18 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                             taskStarted = true;
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            headerHeight = binding.completeLayout.headerContainer.getHeight();
+                            headerHeight = binding.headerInclude.main.getHeight();
                             binding.resultContainer.setY(ScreenUtil.getScreenHeight(BatteryOptimizeNewActivity.this) - headerHeight);
                             ViewAnimations.fadeOut(binding.timerLayout, 300);
                             ViewAnimations.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    binding.completeLayout.titleText.setText(!alreadyOptimized ? "You had just optimized!" : "optimized!");
+                                    binding.headerInclude.completeText.setText(!alreadyOptimized ? "You had just optimized!" : "optimized!");
 
                                     iconAdapter = new CleanResultAdapter((BatteryOptimizeNewActivity.this));
-                                    binding.resultLayout.featureList.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
-                                    binding.resultLayout.featureList.setAdapter(iconAdapter);
+                                    binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
+                                    binding.doneInclude.recyclerView.setAdapter(iconAdapter);
 
                                     iconAdapter.setItems(CleanResultItems.build((BatteryOptimizeNewActivity.this), 4));
 
@@ -432,7 +432,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         }
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        binding.resultLayout.rateButton.setOnClickListener((v) -> {
+        binding.doneInclude.titleText.setOnClickListener((v) -> {
             AppRater.rateApp(this);
         });
         findViewById(R.id.back).setOnClickListener((v) -> {
