@@ -1,20 +1,20 @@
 package com.calmeren.app.ads;
 
-import com.calmeren.app.data.network.BaseObserver;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.disposables.b;
+import okhttp3.ResponseBody;
 
-import okhttp3.b0;
+import pribeno.solution.com.superspeed.api.BaseObserver;
 
-class AdsConfigObserver extends BaseObserver<b0> {
+class AdsConfigObserver extends BaseObserver<ResponseBody> {
 
     AdsConfigObserver(AdsManager adsManager) {}
 
     @Override
-    protected void addDisposableManager(b d) {}
+    protected void addDisposableManager(Disposable d) {}
 
     @Override
-    protected void onResponse(b0 value) {}
+    protected void onResponse(ResponseBody value) {}
 
     @Override
     protected void onFailure() {}

@@ -19,29 +19,31 @@ import com.calmeren.app.activity.ActivityStack;
 import com.calmeren.app.ads.richadx.RichadxAdListener;
 import com.calmeren.app.ads.unity.UnityAdsManager;
 import com.calmeren.app.data.mode.AdsResponse;
-import com.calmeren.app.data.network.BaseObserver;
+import pribeno.solution.com.superspeed.api.BaseObserver;
 import com.calmeren.app.data.network.VMBApi;
 
 import lib.core.app.ActivityHolder;
 import app.core.base.db.ClickAdsStorage;
 import app.core.base.db.model.ClickAdsInfo;
 import app.core.base.db.model.UserInfo;
-import app.core.base.dialog.LoadingHelper;
 import app.core.base.utils.AdsFrequency;
 import app.core.base.utils.AssetReader;
-import app.core.base.utils.DebugLog;
 import app.core.base.utils.DeviceInfoHelper;
-import app.core.base.utils.EventLogger;
-import app.core.base.utils.NetworkUtils;
-import app.core.base.utils.PrefsHelper;
-import app.core.base.utils.RxUtils;
-import app.core.base.utils.StringUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
 
 import java.util.Timer;
 import java.util.TimerTask;
+
+import lib.common.util.task.BackgroundTask;
+import lib.common.util.task.BackgroundTaskRunner;
+import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
+import pribeno.solution.com.superspeed.utils.CacheStore;
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
+import pribeno.solution.com.superspeed.utils.LogUtils;
+import pribeno.solution.com.superspeed.utils.NetworkChecker;
+import pribeno.solution.com.superspeed.ads.LoadAdsNativeListener;
 
 public class AdsManager {
     static AdsManager instance;
@@ -115,7 +117,7 @@ public class AdsManager {
     }
 
     private void saveShowTime() {
-        PrefsHelper.putLong(appContext, "time_config_show", System.currentTimeMillis());
+        CacheStore.putLong(appContext, "time_config_show", System.currentTimeMillis());
 
     }
 
@@ -163,7 +165,7 @@ public class AdsManager {
     private void initAdmob() {
         String adUnitId = getCurrentAdKey();
         logDebug("initAdsFull" + adUnitId);
-        if (StringUtils.isEmpty(adUnitId)) return;
+        if (ListUtil.isEmpty(adUnitId)) return;
 
         adLoaded = false;
 
@@ -177,13 +179,13 @@ public class AdsManager {
                     loadCallback.onLoaded(true);
                     loadCallback = null;
                 }
-                DebugLog.log("Admob" + "true");
+                LogUtils.log("Admob" + "true");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 showNextAds(false);
-                DebugLog.log("Admob" + "false");
+                LogUtils.log("Admob" + "false");
             }
 
             @Override
@@ -192,7 +194,7 @@ public class AdsManager {
 
             @Override
             public void onAdClicked() {
-                EventLogger.logClickEvent(ActivityHolder.getInstance().getApplicationContext(), "click_popup_ads", "admob");
+                EventLogger.runTask(ActivityHolder.getInstance().getApplicationContext(), "click_popup_ads", "admob");
                 onAdClick();
             }
 
@@ -211,10 +213,10 @@ public class AdsManager {
 
     private void loadAdmobInterstitial() {
         logDebug("initAdsFullloadAdsFull");
-        if (!NetworkUtils.isNetworkAvailable(ActivityHolder.getInstance().getApplicationContext())) return;
-        RxUtils.execute(new Action() {
+        if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getInstance().getApplicationContext())) return;
+        BackgroundTaskRunner.execute(new BackgroundTask() {
             @Override
-            public void run() throws Exception {
+            public void run() {
 
                 if (admobInterstitial != null && !admobInterstitial.isLoaded() && canShowPosition("admob")) {
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -226,7 +228,7 @@ public class AdsManager {
 
     private void initFacebook() {
         String adUnitId = getCurrentAdKey();
-        if (StringUtils.isEmpty(adUnitId)) return;
+        if (ListUtil.isEmpty(adUnitId)) return;
 
         facebookInterstitial = new com.facebook.ads.InterstitialAd(ActivityHolder.getInstance(), adUnitId);
         facebookListener = new InterstitialAdListener() {
@@ -235,13 +237,13 @@ public class AdsManager {
                 // Ad error callback
                 closePopup();
                 showNextAds(false);
-                DebugLog.log("Face_1" + "false");
+                LogUtils.log("Face_1" + "false");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 adLoaded = true;
-                DebugLog.log("Face_2" + "true");
+                LogUtils.log("Face_2" + "true");
                 // Interstitial ad is loaded and ready to be displayed
                 if (loadCallback != null) {
                     loadCallback.onLoaded(true);
@@ -252,7 +254,7 @@ public class AdsManager {
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                EventLogger.logClickEvent(ActivityHolder.getInstance().getApplicationContext(), "click_popup_ads", "facebook");
+                EventLogger.runTask(ActivityHolder.getInstance().getApplicationContext(), "click_popup_ads", "facebook");
                 onAdClick();
 
             }
@@ -284,11 +286,11 @@ public class AdsManager {
     }
 
     private void loadFacebookInterstitial() {
-        RxUtils.execute(new Action() {
+        BackgroundTaskRunner.execute(new BackgroundTask() {
             @Override
-            public void run() throws Exception {
+            public void run() {
 
-                if (!NetworkUtils.isNetworkAvailable(ActivityHolder.getInstance())) return;
+                if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getInstance())) return;
 
                 if (facebookInterstitial != null && facebookInterstitial != null &&
                         !facebookInterstitial.isAdLoaded() && canShowPosition("facebook")) {
@@ -321,7 +323,7 @@ public class AdsManager {
                 if (!success) {
                     showNextAds(false);
                 }
-                DebugLog.log("iron" + "" + success);
+                LogUtils.log("iron" + "" + success);
             }
 
             @Override
@@ -354,7 +356,7 @@ public class AdsManager {
 
         if (adsResponse != null) {
             if (appContext != null)
-                PrefsHelper.putObject(appContext, AdsResponse.class, adsResponse);
+                CacheStore.putObject(appContext, AdsResponse.class.getName(), adsResponse);
             adIndex = 0;
             showPopupAfterSplash();
         }
@@ -374,7 +376,7 @@ public class AdsManager {
 
         if (showRound >= displayRatePopup && isAdReady()) {
             if (adsResponse.config.showLoadingAds == 1) {
-                LoadingHelper.show(ActivityStack.getCurrentActivity(), new LoadingHelper.Callback() {
+                LoadingDialogFragment.show(ActivityStack.getCurrentActivity(), new LoadingDialogFragment.Callback() {
                     @Override
                     public void onFinished() {
                         showAdsByNetwork();
@@ -394,12 +396,12 @@ public class AdsManager {
         System.out.println("LOG_ADS_HAS1isConfigOpenBeta" + isConfigOpenBeta);
 
         if (adLoaded && (isConfig || isConfigOpenBeta)) {
-            LoadingHelper.show(splashActivity, () -> showAdsOrFinish(callback));
+            LoadingDialogFragment.show(splashActivity, () -> showAdsOrFinish(callback));
         } else {
             if (adsResponse == null || (adsResponse != null && adsResponse.config == null)) {
                 trackMissAds("before_reading_memory");
                 System.out.println("LOG_ADS_GET" + adsResponse);
-                adsResponse = PrefsHelper.getObject(appContext, AdsResponse.class.getName(), AdsResponse.class);
+                adsResponse = CacheStore.getObject(appContext, AdsResponse.class.getName(), AdsResponse.class);
             }
 
             if (adsResponse == null || (adsResponse != null && adsResponse.config == null)) {
@@ -419,7 +421,7 @@ public class AdsManager {
         System.out.println("LOG_ADS_HAS1isConfigOpenBeta" + isConfigOpenBeta);
         if (adLoaded && (isConfig || isConfigOpenBeta)) {
 
-            LoadingHelper.show(splashActivity, () -> {
+            LoadingDialogFragment.show(splashActivity, () -> {
                 showAdsOrFinish(callback);
             });
 
@@ -523,7 +525,7 @@ public class AdsManager {
                                 System.out.println("XXXXX_timeSplash222222");
                                 checkSplashFlow(callback);
                             } else {
-                                if (elapsedSeconds >= 20 || (!NetworkUtils.isNetworkAvailable(activity) && elapsedSeconds >= 3) || (adsResponse != null && adsResponse.config != null && adsResponse.config.maxTimeShowSplash != 0 && skipSplashWait)) {
+                                if (elapsedSeconds >= 20 || (!NetworkChecker.isNetworkAvailable(activity) && elapsedSeconds >= 3) || (adsResponse != null && adsResponse.config != null && adsResponse.config.maxTimeShowSplash != 0 && skipSplashWait)) {
                                     System.out.println("XXXXX_timeSplash3333333");
                                     checkSplashFlow(callback);
                                 }
@@ -547,7 +549,7 @@ public class AdsManager {
         if (!isClickAdsAvailable()) return;
         if (adsResponse != null) {
             if (appContext != null)
-                PrefsHelper.putObject(appContext, AdsResponse.class, adsResponse);
+                CacheStore.putObject(appContext, AdsResponse.class.getName(), adsResponse);
 
             trackerHelper = new NativeAdLoader();
 
@@ -570,14 +572,14 @@ public class AdsManager {
     private void showNextAds(boolean resetIndex) {
 
         if (popupCallback != null)
-            popupCallback.onClosed();
+            popupCallback.onDismiss();
 
         if (resetIndex)
             adIndex = 0;
         else
             adIndex += 1;
 
-        if (StringUtils.isEmpty(getAdsTypeAt(adIndex))) {
+        if (ListUtil.isEmpty(getAdsTypeAt(adIndex))) {
             return;
         }
 
@@ -589,7 +591,7 @@ public class AdsManager {
             switch (getAdsTypeAt(adIndex)) {
                 case "admob":
                     if (canShowNetwork(adIndex)) {
-                        if (StringUtils.isNotEmpty(adsResponse.getAppID(adIndex))) {
+                        if (ListUtil.isNotEmpty(adsResponse.getAppID(adIndex))) {
                             MobileAds.initialize(ActivityHolder.getInstance(), adsResponse.getAppID(adIndex));
                         }
                         initAdmob();
@@ -605,7 +607,7 @@ public class AdsManager {
                 case "unity":
 
                     UnityAdsManager.getInstance().loadAd(result -> {
-                        DebugLog.log("Unity"+ "" + result);
+                        LogUtils.log("Unity"+ "" + result);
 
                         if (!result) {
                             closePopup();
@@ -671,7 +673,7 @@ public class AdsManager {
 
     private void showAdsByNetwork() {
 
-        if (StringUtils.isEmpty(getAdsTypeAt(adIndex))) {
+        if (ListUtil.isEmpty(getAdsTypeAt(adIndex))) {
             closePopup();
             return;
         }
@@ -683,7 +685,7 @@ public class AdsManager {
 
                         showRound = 1;
                         showCounts[adIndex]++;
-                        EventLogger.logEvent(appContext, "show_popup_ads", "admob");
+                        EventLogger.runTask(appContext, "show_popup_ads", "admob");
                     } else {
                         closePopup();
                         showNextAds(true);
@@ -702,7 +704,7 @@ public class AdsManager {
                             showRound = 1;
                             showCounts[adIndex]++;
 
-                            EventLogger.logEvent(appContext, "show_popup_ads", "facebook");
+                            EventLogger.runTask(appContext, "show_popup_ads", "facebook");
 
                         }
                     } else {
@@ -726,7 +728,7 @@ public class AdsManager {
                         } else {
                             showRound = 1;
                             showCounts[adIndex]++;
-                            EventLogger.logEvent(appContext, "show_popup_ads", "iron_source");
+                            EventLogger.runTask(appContext, "show_popup_ads", "iron_source");
                         }
                     }
 
@@ -759,7 +761,7 @@ public class AdsManager {
                     @Override
                     public void onShown() {
                         countShownAd("unity");
-                        EventLogger.logEvent(appContext, "show_popup_ads", "unity");
+                        EventLogger.runTask(appContext, "show_popup_ads", "unity");
                     }
 
                     @Override
@@ -781,7 +783,7 @@ public class AdsManager {
                         showRound = 1;
                         showCounts[adIndex]++;
 
-                        EventLogger.logEvent(appContext, "show_popup_ads", "richadx");
+                        EventLogger.runTask(appContext, "show_popup_ads", "richadx");
                     } else {
                         closePopup();
                         showNextAds(true);
@@ -805,7 +807,7 @@ public class AdsManager {
         System.out.println("setListenerAdsNativeBefore" + ActivityStack.getCurrentActivity());
         if (ActivityStack.getCurrentActivity() == null) return;
         splashNativeView = new AdsNativeView(ActivityStack.getCurrentActivity());
-        splashNativeView.setLoadListener(new NativeAdsLoadListener() {
+        splashNativeView.loadAds(new LoadAdsNativeListener() {
             @Override
             public void onLoadAds(boolean isLoadAds) {
                 System.out.println("isLoadAdsBefore" + isLoadAds + String.valueOf(nativeLoadedCallback));
@@ -826,12 +828,12 @@ public class AdsManager {
     }
 
     public boolean isSplashNativeReady() {
-        return (splashNativeView != null && splashNativeView.isLoaded());
+        return (splashNativeView != null && splashNativeView.isAdsLoaded());
     }
 
     public boolean isAdReady() {
 
-        if (StringUtils.isEmpty(getAdsTypeAt(adIndex))) {
+        if (ListUtil.isEmpty(getAdsTypeAt(adIndex))) {
             return false;
         }
 
@@ -863,7 +865,7 @@ public class AdsManager {
 
     public void showNativeAd(AppCompatActivity activity) {
         nativeView = new AdsNativeView(activity);
-        nativeView.loadAds();
+        nativeView.scheduleLoad();
     }
 
     public void destroy() {
@@ -878,7 +880,7 @@ public class AdsManager {
         if (facebookInterstitial != null)
             facebookInterstitial.destroy();
 
-        FacebookInterstitialManager.getInstance().destroy();
+        FacebookInterstitialManager.getInstance().destroyAd();
         IronSourceAdsManager.getInstance().destroy();
         PopupAdManager.getInstance().release();
         UnityAdsManager.getInstance().destroy();
@@ -886,23 +888,23 @@ public class AdsManager {
         splashNativeView = null;
         popupCallback = null;
         closePopup();
-        BannerAdsManager.getInstance().destroy();
+        new BannerAdHolder().destroyBanners();
 
-        AppOpenAdManager.getInstance().destroy();
+        AppOpenAdManager.getInstance().release();
         System.out.println("SplashActivity_onCreate_onDestroy");
 
         instance = null;
     }
 
     public interface PopupCallback {
-        void onClosed();
+        void onDismiss();
 
-        void onShowResult(boolean success);
+        void onResult(boolean success);
     }
 
     public void closePopup() {
         if (popupCallback != null) {
-            popupCallback.onClosed();
+            popupCallback.onDismiss();
             popupCallback = null;
         }
     }
@@ -910,7 +912,7 @@ public class AdsManager {
     public void showPopup(PopupCallback callback) {
         if (!isClickAdsAvailable()) {
             if (callback != null) {
-                callback.onShowResult(false);
+                callback.onResult(false);
             }
             return;
         }
@@ -924,7 +926,7 @@ public class AdsManager {
 
             if (showRound >= displayRatePopup && isAdReady()) {
                 if (adsResponse.config.showLoadingAds == 1) {
-                    LoadingHelper.show(ActivityStack.getCurrentActivity(), () -> {
+                    LoadingDialogFragment.show(ActivityStack.getCurrentActivity(), () -> {
                         showAdsByNetwork();
                     });
                 } else showAdsByNetwork();
@@ -965,7 +967,7 @@ public class AdsManager {
             return;
         }
 
-        PrefsHelper.putLong(appContext, "time_reset_click_ads", System.currentTimeMillis());
+        CacheStore.putLong(appContext, "time_reset_click_ads", System.currentTimeMillis());
     }
 
     public boolean isClickAdsAvailable() {
@@ -1003,7 +1005,7 @@ public class AdsManager {
 
                         adsResponse.isUpdate = true;
 
-                        PrefsHelper.putObject(appContext, AdsResponse.class, adsResponse);
+                        CacheStore.putObject(appContext, AdsResponse.class.getName(), adsResponse);
 
                         initShowCounts();
 
@@ -1016,7 +1018,7 @@ public class AdsManager {
                             clickAdsInfo.serverTime = adsResponse != null && adsResponse.config != null ? adsResponse.config.timeSever : "";
                             ClickAdsStorage.getInstance(appContext).insertClickAdsInfo(clickAdsInfo);
                         } else {
-                            if (adsResponse != null && adsResponse.config != null && StringUtils.isNotEmpty(adsResponse.config.timeSever) && !adsResponse.config.timeSever.equals(clickAdsInfo.serverTime)) {
+                            if (adsResponse != null && adsResponse.config != null && ListUtil.isNotEmpty(adsResponse.config.timeSever) && !adsResponse.config.timeSever.equals(clickAdsInfo.serverTime)) {
                                 clickAdsInfo.serverTime = adsResponse.config.timeSever;
                                 clickAdsInfo.maxClicks = adsResponse != null && adsResponse.config != null ? adsResponse.config.maxClickAdsToday : 0;
                                 clickAdsInfo.clickCount = 0;
@@ -1058,33 +1060,33 @@ public class AdsManager {
                             }
                         }
 
-                        EventLogger.logEventValue(appContext, "call_api_vmb", 1);
-                        DebugLog.log("call_api_vmb1");
+                        EventLogger.runTask(appContext, "call_api_vmb", "1");
+                        LogUtils.log("call_api_vmb1");
                     }
 
                     @Override
                     protected void onFailure() {
                         if (appContext == null) return;
-                        adsResponse = PrefsHelper.getObject(appContext, AdsResponse.class.getName(), AdsResponse.class);
+                        adsResponse = CacheStore.getObject(appContext, AdsResponse.class.getName(), AdsResponse.class);
 
                         System.out.println("XXXXX_Load Ads_before" + String.valueOf(adsResponse));
-                        if (StringUtils.isEmpty(adsResponse)) {
+                        if (ListUtil.isEmpty(adsResponse)) {
                             adsResponse = new Gson().fromJson(AssetReader.readFile(appContext, "config_vmb.json"), AdsResponse.class);
-                            EventLogger.logSimpleEvent(appContext, "user_config_local");
-                            DebugLog.log("user_config_local");
+                            EventLogger.runTask(appContext, "user_config_local", "");
+                            LogUtils.log("user_config_local");
                         }
                         System.out.println("XXXXX_Load Ads_before" + String.valueOf(adsResponse));
                         if (adsResponse == null) return;
                         adsResponse.isUpdate = false;
 
                         initShowCounts();
-                        PrefsHelper.putObject(appContext, AdsResponse.class, adsResponse);
+                        CacheStore.putObject(appContext, AdsResponse.class.getName(), adsResponse);
 
-                        long resetTime = PrefsHelper.getLong(appContext, "time_reset_click_ads");
-                        long dayTime = resetTime - 86400000L;
+                        long resetTime = CacheStore.getLong(appContext, "time_reset_click_ads");
+                        long dayTime = System.currentTimeMillis() - resetTime - 86400000L;
                         if (dayTime >= 0) // Check 24h
                         {
-                            PrefsHelper.putLong(appContext, "time_reset_click_ads", System.currentTimeMillis());
+                            CacheStore.putLong(appContext, "time_reset_click_ads", System.currentTimeMillis());
 
                             ClickAdsInfo clickAdsInfo = ClickAdsStorage.getInstance(appContext).getClickAdsInfo();
 
@@ -1132,8 +1134,8 @@ public class AdsManager {
                         }
 
                         new Handler().postDelayed(() -> {
-                            EventLogger.logEventValue(appContext, "call_api_vmb", 0);
-                            DebugLog.log("call_api_vmb0");
+                            EventLogger.runTask(appContext, "call_api_vmb", "0");
+                            LogUtils.log("call_api_vmb0");
                         }, 1000);
                     }
 
@@ -1144,13 +1146,13 @@ public class AdsManager {
     }
 
     public String getAdsTypeAt(int index) {
-        if (StringUtils.isEmpty(adsResponse) || StringUtils.isEmpty(adsResponse.ads) || adsResponse.ads.size() < index)
+        if (ListUtil.isEmpty(adsResponse) || ListUtil.isEmpty(adsResponse.ads) || adsResponse.ads.size() < index)
             return "";
         return adsResponse.getTypeAds(index);
     }
 
     public String getKeyPopupAt(int index) {
-        if (StringUtils.isEmpty(adsResponse) || StringUtils.isEmpty(adsResponse.ads) || adsResponse.ads.size() < index)
+        if (ListUtil.isEmpty(adsResponse) || ListUtil.isEmpty(adsResponse.ads) || adsResponse.ads.size() < index)
             return "";
         return adsResponse.getKeyPopup(index);
     }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.calmeren.app.ads.nativetemplates.TemplateView;
 
-import app.databinding.Ids;
-import app.databinding.Layouts;
 import lib.core.app.ActivityHolder;
-import app.core.util.Analytics;
-import app.core.util.Utils;
+
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
 
 public class AdsNativeSmallView extends RelativeLayout {
 
@@ -30,16 +30,16 @@ public class AdsNativeSmallView extends RelativeLayout {
         if (adsManager == null) {
             return;
         }
-        if (Utils.isEmpty(shownNetwork)) {
+        if (ListUtil.isEmpty(shownNetwork)) {
             if ("admob".equals(adsManager.selectedNetwork)) {
                 shownNetwork = "admob";
             } else if ("facebook".equals(adsManager.selectedNetwork)) {
                 shownNetwork = "facebook";
             }
-            if (Utils.isEmpty(shownNetwork)) {
+            if (ListUtil.isEmpty(shownNetwork)) {
                 return;
             }
-            Analytics.logEvent(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", shownNetwork);
+            EventLogger.runTask(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", shownNetwork);
         }
     }
 
@@ -71,8 +71,8 @@ public class AdsNativeSmallView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(Layouts.layout_item_ads_vmb_small, this, true);
-        templateView = rootView.findViewById(Ids.templateViewAds);
+        rootView = inflater.inflate(R.layout.layout_item_ads_vmb, this, true);
+        templateView = rootView.findViewById(R.id.templateViewAds);
         adsManager = new NativeAdsManager(context);
     }
 }

@@ -12,13 +12,14 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.NativeAdLayout;
 import com.calmeren.app.ads.nativetemplates.TemplateView;
 
-import app.databinding.Ids;
-import app.databinding.Layouts;
 import lib.core.app.ActivityHolder;
 import lib.common.util.task.BackgroundTaskRunner;
 import lib.common.util.task.ComputeTask;
-import app.core.util.Analytics;
-import app.core.util.Utils;
+
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
+import pribeno.solution.com.superspeed.ads.LoadAdsNativeListener;
 
 public class AdsNativeView extends RelativeLayout {
 
@@ -33,16 +34,16 @@ public class AdsNativeView extends RelativeLayout {
         if (adsManager == null) {
             return;
         }
-        if (Utils.isEmpty(shownNetwork)) {
+        if (ListUtil.isEmpty(shownNetwork)) {
             if ("admob".equals(adsManager.selectedNetwork)) {
                 shownNetwork = "admob";
             } else if ("facebook".equals(adsManager.selectedNetwork)) {
                 shownNetwork = "facebook";
             }
-            if (Utils.isEmpty(shownNetwork)) {
+            if (ListUtil.isEmpty(shownNetwork)) {
                 return;
             }
-            Analytics.logEvent(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", shownNetwork);
+            EventLogger.runTask(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", shownNetwork);
         }
 
     }
@@ -77,10 +78,10 @@ public class AdsNativeView extends RelativeLayout {
             }
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(Layouts.layout_item_ads_vmb, this, true);
+        rootView = inflater.inflate(R.layout.layout_item_ads_vmb, this, true);
         this.context = context;
-        templateView = rootView.findViewById(Ids.templateViewAds);
-        nativeAdLayout = rootView.findViewById(Ids.native_ad_container_one);
+        templateView = rootView.findViewById(R.id.templateViewAds);
+        nativeAdLayout = rootView.findViewById(R.id.native_ad_container_one);
         adsManager = new NativeAdsManager(context);
 
         if (templateView.getViewTreeObserver().isAlive()) {
@@ -89,7 +90,7 @@ public class AdsNativeView extends RelativeLayout {
                 public void onGlobalLayout() {
                     trackShownNetwork();
                     System.out.println("XXXXXXXXXX1" + shownNetwork);
-                    if (Utils.isNotEmpty(shownNetwork)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -101,7 +102,7 @@ public class AdsNativeView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     trackShownNetwork();
-                    if (Utils.isNotEmpty(shownNetwork)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -135,8 +136,8 @@ public class AdsNativeView extends RelativeLayout {
         });
     }
 
-    public void loadAds(LoadAdsCallback listener) {
-        adsManager.loadAds((Activity) context, rootView, Ids.templateViewAds, Ids.native_ad_container_one, listener);
+    public void loadAds(LoadAdsNativeListener listener) {
+        adsManager.loadAds((Activity) context, rootView, R.id.templateViewAds, R.id.native_ad_container_one, listener);
     }
 
     public boolean isAdsLoaded() {

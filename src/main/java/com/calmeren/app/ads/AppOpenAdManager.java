@@ -7,9 +7,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import lib.core.app.ActivityHolder;
-import shared.library.core.utils.ValidationUtils;
 
 import com.calmeren.app.activity.ActivityStack;
+
+import pribeno.solution.com.superspeed.utils.ListUtil;
 
 /**
  * Loads and shows app open ads.
@@ -37,7 +38,7 @@ public class AppOpenAdManager {
 
     public void loadAppOpenAd(String key, final PopupAdManager.AdCallback callback) {
 
-        if(isAdAvailable() || ValidationUtils.isEmpty(key)) {
+        if(isAdAvailable() || ListUtil.isEmpty(key)) {
             return;
         }
         System.out.println("AppOpenManager" + "Load");

@@ -12,7 +12,7 @@ public class BannerAdHolder {
             adView.destroy();
         }
         if (ironSourceBanner != null) {
-            IronSource.a(ironSourceBanner);
+            IronSource.destroyBanner(ironSourceBanner);
         }
     }
 }

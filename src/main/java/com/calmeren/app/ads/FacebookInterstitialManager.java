@@ -8,12 +8,13 @@ import com.calmeren.app.activity.ActivityStack;
 import com.calmeren.app.data.mode.AdsResponse;
 
 import lib.core.app.ActivityHolder;
-import shared.library.core.utils.AnalyticsUtils;
-import shared.library.core.utils.NetworkUtils;
-import shared.library.core.utils.ThreadUtils;
-import shared.library.core.utils.ValidationUtils;
 
-import io.reactivex.functions.Action;
+import lib.common.util.task.BackgroundTask;
+import lib.common.util.task.BackgroundTaskRunner;
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
+import pribeno.solution.com.superspeed.utils.NetworkChecker;
+
 
 public class FacebookInterstitialManager {
 
@@ -28,10 +29,10 @@ public class FacebookInterstitialManager {
                 adsResponse.config.openAppShowPopup == 1;
     }
     private void loadInterstitial() {
-        ThreadUtils.runInBackground(new Action() {
+        BackgroundTaskRunner.execute(new BackgroundTask() {
             @Override
-            public void run() throws Exception {
-                if (!NetworkUtils.isNetworkAvailable(ActivityHolder.getContext())) {
+            public void run() {
+                if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getContext())) {
                     return;
                 }
                 if (interstitialAd == null) {
@@ -59,10 +60,10 @@ public class FacebookInterstitialManager {
 
         this.adsResponse = adsResponse;
 
-        if (ValidationUtils.isEmpty(adsResponse)) {
+        if (ListUtil.isEmpty(adsResponse)) {
             return;
         }
-        if (ValidationUtils.isEmpty(adUnitId)) {
+        if (ListUtil.isEmpty(adUnitId)) {
             return;
         }
 
@@ -103,7 +104,7 @@ public class FacebookInterstitialManager {
             @Override
             public void onAdClicked(Ad ad) {
 
-                AnalyticsUtils.logClickEvent(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "facebook");
+                EventLogger.runTask(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "facebook");
 
                 if (callback != null) {
                     callback.onClick();

@@ -15,13 +15,13 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import app.databinding.Ids;
-import app.databinding.Layouts;
 import lib.core.app.ActivityHolder;
-import app.core.util.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+import pribeno.solution.com.superspeed.utils.EventLogger;
 
 public class FacebookNativeAdLoader {
 
@@ -60,7 +60,7 @@ public class FacebookNativeAdLoader {
                 if (callback != null) {
                     callback.onAdLoaded(true);
                 }
-                Analytics.logEvent(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", "facebook");
+                EventLogger.runTask(ActivityHolder.getActivity().getApplicationContext(), "show_native_ads", "facebook");
             }
 
             @Override
@@ -114,22 +114,22 @@ public class FacebookNativeAdLoader {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
         layout.setVisibility(View.VISIBLE);
-        LinearLayout adView = (LinearLayout) inflater.inflate(Layouts.native_ad_layout, layout, false);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, layout, false);
         layout.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = container.findViewById(Ids.ad_choices_container);
+        LinearLayout adChoicesContainer = container.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, layout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = adView.findViewById(Ids.native_ad_icon);
-        TextView nativeAdTitle = adView.findViewById(Ids.native_ad_title);
-        adMediaView = adView.findViewById(Ids.native_ad_media);
-        TextView nativeAdSocialContext = adView.findViewById(Ids.native_ad_social_context);
-        TextView nativeAdBody = adView.findViewById(Ids.native_ad_body);
-        TextView sponsoredLabel = adView.findViewById(Ids.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adView.findViewById(Ids.native_ad_call_to_action);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        adMediaView = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -14,7 +14,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.calmeren.app.ads.nativetemplates.NativeTemplateStyle;
 import com.calmeren.app.ads.nativetemplates.TemplateView;
 
-import app.databinding.Colors;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
 
 public class NativeAdLoader {
     private UnifiedNativeAd nativeAd;
@@ -48,7 +49,7 @@ public class NativeAdLoader {
                                     return;
                                 }
                                 NativeTemplateStyle.Builder styleBuilder = new NativeTemplateStyle.Builder();
-                                styleBuilder.setMainBackgroundColor(new ColorDrawable(context.getResources().getColor(Colors.gnt_white)));
+                                styleBuilder.setMainBackgroundColor(new ColorDrawable(context.getResources().getColor(R.color.gnt_white)));
                                 NativeTemplateStyle styles = styleBuilder.build();
                                 TemplateView template = container.findViewById(viewId);
                                 if (template != null) {

@@ -8,14 +8,16 @@ import com.google.android.gms.ads.MobileAds;
 import com.calmeren.app.data.mode.AdsResponse;
 
 import lib.core.app.ActivityHolder;
-import app.core.util.Preferences;
-import app.core.util.Utils;
+
+import pribeno.solution.com.superspeed.utils.CacheStore;
+import pribeno.solution.com.superspeed.utils.ListUtil;
+import pribeno.solution.com.superspeed.ads.LoadAdsNativeListener;
 
 public class NativeAdsManager {
 
     public String selectedNetwork;
     private Context context;
-    private LoadAdsCallback listener;
+    private LoadAdsNativeListener listener;
     private int adIndex;
 
     private AdsResponse adsResponse;
@@ -24,7 +26,7 @@ public class NativeAdsManager {
     private boolean loaded;
 
     public NativeAdsManager(Context context) {
-        adsResponse = Preferences.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
+        adsResponse = CacheStore.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
         facebookLoader = new FacebookNativeAdLoader();
         adMobLoader = new NativeAdLoader();
         adIndex = 0;
@@ -37,7 +39,7 @@ public class NativeAdsManager {
     }
 
     public String getNetworkName(int index) {
-        if (!Utils.isEmpty(adsResponse) && !Utils.isEmpty(adsResponse.ads) && adsResponse.ads.size() >= index) {
+        if (!ListUtil.isEmpty(adsResponse) && !ListUtil.isEmpty(adsResponse.ads) && adsResponse.ads.size() >= index) {
             String type = adsResponse.getTypeAds(index);
             // These networks have no native ads here, so the next entry is used instead
             if ("ironsource".equals(type) || "unity".equals(type)) {
@@ -48,7 +50,7 @@ public class NativeAdsManager {
         return "";
     }
 
-    public void loadAds(final Activity activity, final View container, final int viewId, final int adContainerId, final LoadAdsCallback listener) {
+    public void loadAds(final Activity activity, final View container, final int viewId, final int adContainerId, final LoadAdsNativeListener listener) {
         loaded = false;
         if (!AdsManager.getInstance().isClickAdsAvailable()) {
             if (listener != null) {
@@ -73,7 +75,7 @@ public class NativeAdsManager {
         }
         final String network = getNetworkName(adIndex);
         String key = adsResponse.getKeyNative(adIndex);
-        if (Utils.isEmpty(key)) {
+        if (ListUtil.isEmpty(key)) {
             if (listener != null) {
                 listener.onLoadAds(false);
             }
@@ -83,7 +85,7 @@ public class NativeAdsManager {
             case "admob":
             case "richadx":
                 String admobId = adsResponse.getAppID(adIndex);
-                if (Utils.isNotEmpty(admobId)) {
+                if (ListUtil.isNotEmpty(admobId)) {
                     MobileAds.initialize(ActivityHolder.getActivity().getApplicationContext(), adsResponse.getAppID(adIndex));
                 }
                 adMobLoader.loadNativeAd(activity, network, container, viewId, key, new NativeAdCallback() {

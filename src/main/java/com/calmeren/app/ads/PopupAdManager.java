@@ -11,20 +11,21 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.calmeren.app.activity.ActivityStack;
-import com.calmeren.app.ads.unity.UnityAdManager;
+import com.calmeren.app.ads.unity.UnityAdsManager;
 import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.app.data.mode.ConfigModel;
 
 import lib.core.app.ActivityHolder;
-import shared.library.core.dialog.LoadingDialog;
-import shared.library.core.utils.AnalyticsUtils;
-import shared.library.core.utils.DebugLogger;
-import shared.library.core.utils.NetworkUtils;
-import shared.library.core.utils.PrefsUtils;
-import shared.library.core.utils.ThreadUtils;
-import shared.library.core.utils.ValidationUtils;
 
-import io.reactivex.functions.Action;
+import lib.common.util.task.BackgroundTask;
+import lib.common.util.task.BackgroundTaskRunner;
+import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
+import pribeno.solution.com.superspeed.utils.CacheStore;
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
+import pribeno.solution.com.superspeed.utils.LogUtils;
+import pribeno.solution.com.superspeed.utils.NetworkChecker;
+
 
 public class PopupAdManager {
 
@@ -61,13 +62,13 @@ public class PopupAdManager {
     }
 
     private void loadAdmobInterstitial() {
-        if (!NetworkUtils.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
+        if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
             return;
         }
 
-        ThreadUtils.runInBackground(new Action() {
+        BackgroundTaskRunner.execute(new BackgroundTask() {
             @Override
-            public void run() throws Exception {
+            public void run() {
                 if (admobInterstitial != null && !admobInterstitial.isLoaded()) {
                     admobInterstitial.loadAd(new AdRequest.Builder()
                             .build());
@@ -120,7 +121,7 @@ public class PopupAdManager {
     }
     public void loadPopupAd(final AdCallback callback) {
         adCallback = callback;
-        adsResponse = PrefsUtils.get(context,
+        adsResponse = CacheStore.getObject(context,
                 AdsResponse.class.getName(),
                 AdsResponse.class
         );
@@ -147,7 +148,7 @@ public class PopupAdManager {
                 return;
             }
             if (context != null) {
-                PrefsUtils.put(context, AdsResponse.class.getName(), adsResponse);
+                CacheStore.putObject(context, AdsResponse.class.getName(), adsResponse);
             }
 
             int positionPopup = adsResponse.getPositionOpenOrExit();
@@ -159,7 +160,7 @@ public class PopupAdManager {
             }
             String adType = getAdTypeAt(adsResponse, positionPopup);
             String adAppID;
-            if (ValidationUtils.isEmpty(adType)) {
+            if (ListUtil.isEmpty(adType)) {
                 if (adCallback != null) {
                     adCallback.onResult(false);
                 }
@@ -167,12 +168,12 @@ public class PopupAdManager {
             }
             if ("admob".equals(adType)) {
                 adAppID = adsResponse.getAppID(positionPopup);
-                if (ValidationUtils.isNotEmpty(adAppID)) {
+                if (ListUtil.isNotEmpty(adAppID)) {
                     MobileAds.initialize(ActivityHolder.getContext().getApplicationContext(), adAppID);
                 }
                 String adKey = getKeyPopupAt(adsResponse, positionPopup);
 
-                if (ValidationUtils.isEmpty(adKey)) {
+                if (ListUtil.isEmpty(adKey)) {
                     return;
                 }
                 admobInterstitial = new InterstitialAd(
@@ -182,7 +183,7 @@ public class PopupAdManager {
                 admobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
-                        AnalyticsUtils.logClickEvent(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "admob");
+                        EventLogger.runTask(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "admob");
                         AdsManager.getInstance().onAdClick();
                     }
 
@@ -205,7 +206,7 @@ public class PopupAdManager {
                         if (adCallback != null) {
                             adCallback.onResult(false);
                         }
-                        DebugLogger.log("Admob" + false);
+                        LogUtils.log("Admob" + false);
                     }
 
                     @Override
@@ -213,7 +214,7 @@ public class PopupAdManager {
                         if (adCallback != null) {
                             adCallback.onResult(true);
                         }
-                        DebugLogger.log("Admob" + true);
+                        LogUtils.log("Admob" + true);
                     }
 
                     @Override
@@ -224,11 +225,11 @@ public class PopupAdManager {
                 loadAdmobInterstitial();
             } else if ("richadx".equals(adType)) {
                 String adKey = adsResponse.getKeyPopup(positionPopup);
-                if (ValidationUtils.isEmpty(adKey)) {
+                if (ListUtil.isEmpty(adKey)) {
                     return;
                 }
                 adAppID = adsResponse.getAppID(positionPopup);
-                if (ValidationUtils.isNotEmpty(adAppID)) {
+                if (ListUtil.isNotEmpty(adAppID)) {
                     MobileAds.initialize(ActivityHolder.getContext(), adAppID);
                 }
                 richadxInterstitial = new PublisherInterstitialAd(ActivityHolder.getContext().getApplicationContext());
@@ -238,7 +239,7 @@ public class PopupAdManager {
                 richadxInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
-                        AnalyticsUtils.logClickEvent(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "richadx");
+                        EventLogger.runTask(ActivityHolder.getContext().getApplicationContext(), "click_popup_ads", "richadx");
                         AdsManager.getInstance().onAdClick();
                     }
 
@@ -260,7 +261,7 @@ public class PopupAdManager {
                         if (adCallback != null) {
                             adCallback.onResult(false);
                         }
-                        DebugLogger.log("Gamob" + false);
+                        LogUtils.log("Gamob" + false);
                     }
 
                     @Override
@@ -268,7 +269,7 @@ public class PopupAdManager {
                         if (adCallback != null) {
                             adCallback.onResult(true);
                         }
-                        DebugLogger.log("Gamob" + true);
+                        LogUtils.log("Gamob" + true);
                     }
 
                     @Override
@@ -277,10 +278,10 @@ public class PopupAdManager {
                     }
                 });
 
-                if (NetworkUtils.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
-                    ThreadUtils.runInBackground(new Action() {
+                if (NetworkChecker.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
+                    BackgroundTaskRunner.execute(new BackgroundTask() {
                         @Override
-                        public void run() throws Exception {
+                        public void run() {
                             if (richadxInterstitial != null && !richadxInterstitial.isLoaded()) {
                                 richadxInterstitial.loadAd(new PublisherAdRequest.Builder().build());
                             }
@@ -288,17 +289,17 @@ public class PopupAdManager {
                     });
                 }
             } else if ("ironsource".equals(adType)) {
-                IronSourceManager.getInstance().requestAd(adsResponse, new IronSourceManager.IronSourceAdListener() {
+                IronSourceAdsManager.getInstance().loadAd(adsResponse, new IronSourceAdsManager.LoadListener() {
                     @Override
-                    public void onLoadResult(boolean isLoaded) {
+                    public void onLoaded(boolean isLoaded) {
                         if (adCallback != null) {
                             adCallback.onResult(isLoaded);
                         }
-                        DebugLogger.log("IronSource" + isLoaded);
+                        LogUtils.log("IronSource" + isLoaded);
                     }
 
                     @Override
-                    public void onVisibilityChanged(boolean visible) {
+                    public void onResult(boolean visible) {
                         if (!visible) {
                             if (adCallback != null) {
                                 adCallback.onFinished();
@@ -322,7 +323,7 @@ public class PopupAdManager {
                 });
             } else if ("facebook".equals(adType)) {
                 String adKey = getKeyPopupAt(adsResponse, positionPopup);
-                if (ValidationUtils.isEmpty(adKey)) {
+                if (ListUtil.isEmpty(adKey)) {
                     return;
                 }
                 FacebookInterstitialManager.getInstance().requestAd(adsResponse, adKey, new FacebookInterstitialManager.FacebookAdListener() {
@@ -331,7 +332,7 @@ public class PopupAdManager {
                         if (adCallback != null) {
                             adCallback.onResult(isLoaded);
                         }
-                        DebugLogger.log("Face_3" + isLoaded);
+                        LogUtils.log("Face_3" + isLoaded);
                     }
 
                     @Override
@@ -351,12 +352,12 @@ public class PopupAdManager {
                 });
             } else if ("unity".equals(adType)) {
                 System.out.println("UnityUtils_" + "unityGameID" + "1");
-                UnityAdManager.getInstance().loadAd(loaded -> {
+                UnityAdsManager.getInstance().loadAd(loaded -> {
 
                     if (adCallback != null) {
                         adCallback.onResult(loaded);
                     }
-                    DebugLogger.log("Unity" + loaded);
+                    LogUtils.log("Unity" + loaded);
                     if (!loaded) {
                         if (adCallback != null) {
                             adCallback.onFinished();
@@ -368,7 +369,7 @@ public class PopupAdManager {
         }
     }
     public String getAdTypeAt(AdsResponse adsResponse, int position) {
-        if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.ads) ||
+        if (ListUtil.isEmpty(adsResponse) || ListUtil.isEmpty(adsResponse.ads) ||
                 adsResponse.ads.size() < position) {
             return "";
         }
@@ -376,7 +377,7 @@ public class PopupAdManager {
     }
 
     public boolean canShowPopup() {
-        if (ValidationUtils.isNotEmpty(adsResponse) && ValidationUtils.isNotEmpty(adsResponse.config)) {
+        if (ListUtil.isNotEmpty(adsResponse) && ListUtil.isNotEmpty(adsResponse.config)) {
             if (adsResponse.config.closeAppShowPopup != 1) {
                 return false;
             }
@@ -384,7 +385,7 @@ public class PopupAdManager {
             if (positionPopup == -1) {
                 return false;
             }
-            if (ValidationUtils.isEmpty(getAdTypeAt(adsResponse, positionPopup))) {
+            if (ListUtil.isEmpty(getAdTypeAt(adsResponse, positionPopup))) {
                 return false;
             }
             return isPopupReady();
@@ -393,7 +394,7 @@ public class PopupAdManager {
     }
 
     public String getKeyPopupAt(AdsResponse adsResponse, int position) {
-        if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.ads) ||
+        if (ListUtil.isEmpty(adsResponse) || ListUtil.isEmpty(adsResponse.ads) ||
                 adsResponse.ads.size() < position) {
             return "";
         }
@@ -401,13 +402,13 @@ public class PopupAdManager {
     }
 
     public void showPopupAd(final Activity activity, final AdCallback callback) {
-        if (ValidationUtils.isEmpty(adsResponse)) {
+        if (ListUtil.isEmpty(adsResponse)) {
             if (callback != null) {
                 callback.onFinished();
             }
             return;
         }
-        if (ValidationUtils.isEmpty(adsResponse.config)) {
+        if (ListUtil.isEmpty(adsResponse.config)) {
             if (callback != null) {
                 callback.onFinished();
             }
@@ -435,7 +436,7 @@ public class PopupAdManager {
                                 return;
                             }
                             String adType = getAdTypeAt(adsResponse, positionPopup);
-                            if (ValidationUtils.isEmpty(adType)) {
+                            if (ListUtil.isEmpty(adType)) {
                                 return;
                             }
 
@@ -449,7 +450,7 @@ public class PopupAdManager {
                                             richadxInterstitial.show();
                                             AdsManager.getInstance().countShownAd(adType);
 
-                                            AnalyticsUtils.logEvent(context, "show_popup_ads", "admob");
+                                            EventLogger.runTask(context, "show_popup_ads", "admob");
                                         }
                                     }
                                 } catch (IllegalStateException e) {
@@ -467,7 +468,7 @@ public class PopupAdManager {
                                             admobInterstitial.show();
                                             AdsManager.getInstance().countShownAd(adType);
 
-                                            AnalyticsUtils.logEvent(context, "show_popup_ads", "admob");
+                                            EventLogger.runTask(context, "show_popup_ads", "admob");
                                         }
                                     }
                                 } catch (IllegalStateException e) {
@@ -480,10 +481,10 @@ public class PopupAdManager {
                                     if (showListener != null) {
                                         showListener.onShowing();
                                     }
-                                    IronSourceManager.getInstance().showAd();
+                                    IronSourceAdsManager.getInstance().showAd(null);
                                     AdsManager.getInstance().countShownAd(adType);
 
-                                    AnalyticsUtils.logEvent(context, "show_popup_ads", "iron_source");
+                                    EventLogger.runTask(context, "show_popup_ads", "iron_source");
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 } catch (Exception e) {
@@ -498,7 +499,7 @@ public class PopupAdManager {
                                         FacebookInterstitialManager.getInstance().showAd();
                                         AdsManager.getInstance().countShownAd(adType);
 
-                                        AnalyticsUtils.logEvent(context, "show_popup_ads", "facebook");
+                                        EventLogger.runTask(context, "show_popup_ads", "facebook");
                                     }
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
@@ -508,17 +509,17 @@ public class PopupAdManager {
                             } else if ("unity".equals(adType)) {
 
                                 try {
-                                    if (UnityAdManager.getInstance().isAdReady()) {
+                                    if (UnityAdsManager.getInstance().isAdReady()) {
                                         if (showListener != null) {
                                             showListener.onShowing();
                                         }
                                         System.out.println("UnityAdsListener_" + "FI");
-                                        UnityAdManager.getInstance().showAd(new UnityAdManager.Listener() {
+                                        UnityAdsManager.getInstance().showAd(new UnityAdsManager.Listener() {
                                             @Override
-                                            public void onStart() {
+                                            public void onShown() {
                                                 AdsManager.getInstance().countShownAd(adType);
 
-                                                AnalyticsUtils.logEvent(context, "show_popup_ads", "unity");
+                                                EventLogger.runTask(context, "show_popup_ads", "unity");
                                             }
                                             @Override
                                             public void onResult(boolean loaded) {
@@ -577,9 +578,9 @@ public class PopupAdManager {
             if (showListener != null) {
                 showListener.onShowing();
             }
-            LoadingDialog.show(ActivityStack.getCurrentActivity(), new LoadingDialog.Callback() {
+            LoadingDialogFragment.show(ActivityStack.getCurrentActivity(), new LoadingDialogFragment.Callback() {
                 @Override
-                public void onDone() {
+                public void onFinished() {
                     System.out.println("UnityUtils" + "show_dialog_1");
                     showOrProceed();
                 }
@@ -595,7 +596,7 @@ public class PopupAdManager {
         }
         // The check runs on the UI thread; the current value of ready is returned.
         ActivityStack.getCurrentActivity().runOnUiThread(() -> {
-            if (ValidationUtils.isEmpty(adsResponse) || ValidationUtils.isEmpty(adsResponse.config)) {
+            if (ListUtil.isEmpty(adsResponse) || ListUtil.isEmpty(adsResponse.config)) {
                 return;
             }
             if (adsResponse.config.openBetaAd == 1) {
@@ -607,18 +608,18 @@ public class PopupAdManager {
                     return;
                 }
                 final String adType = getAdTypeAt(adsResponse, positionPopup);
-                if (ValidationUtils.isEmpty(adType)) {
+                if (ListUtil.isEmpty(adType)) {
                     ready = false;
                     return;
                 }
                 if ("admob".equals(adType)) {
                     ready = admobInterstitial != null && admobInterstitial.isLoaded();
                 } else if ("ironsource".equals(adType)) {
-                    ready = IronSourceManager.getInstance().isAdReady();
+                    ready = IronSourceAdsManager.getInstance().isAdReady();
                 } else if ("facebook".equals(adType)) {
                     ready = FacebookInterstitialManager.getInstance().isAdLoaded();
                 } else if ("unity".equals(adType)) {
-                    ready = UnityAdManager.getInstance().isAdReady();
+                    ready = UnityAdsManager.getInstance().isAdReady();
                 } else if ("richadx".equals(adType)) {
                     ready = richadxInterstitial != null && richadxInterstitial.isLoaded();
                 }

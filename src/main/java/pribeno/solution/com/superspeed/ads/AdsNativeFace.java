@@ -45,7 +45,7 @@ public class AdsNativeFace {
         NativeAdLayout adView = (NativeAdLayout) view.findViewById(idView);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         adView.setVisibility(View.VISIBLE);
-        LinearLayout adContainer = (LinearLayout) inflater.inflate(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.layout.lib_vmb_native_ad_layout, adView, false);
+        LinearLayout adContainer = (LinearLayout) inflater.inflate(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.layout.native_ad_layout, adView, false);
         adView.addView(adContainer);
 
         LinearLayout adChoicesContainer = (LinearLayout) view.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.ad_choices_container);

@@ -9,6 +9,8 @@ import com.calmeren.app.data.mode.AdsResponse;
 
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.ListUtil;
+import com.calmeren.app.ads.NativeAdLoader;
+import com.calmeren.app.ads.NativeAdCallback;
 
 public class AdsNativeUtils {
     public static final String TYPE_GMMOB = "richadx";
@@ -18,7 +20,7 @@ public class AdsNativeUtils {
     private LoadAdsNativeListener listener;
     public String adsType;
     private AdsNativeFace adsNativeFace;
-    private AdsNative adsNative;
+    private NativeAdLoader adsNative;
     private int posNative;
     private AdsResponse adsResponse;
     private Context context;
@@ -28,7 +30,7 @@ public class AdsNativeUtils {
         this.context = context;
         adsResponse = CacheStore.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
         adsNativeFace = new AdsNativeFace();
-        adsNative = new AdsNative();
+        adsNative = new NativeAdLoader();
         posNative = 0;
     }
 
@@ -121,7 +123,7 @@ public class AdsNativeUtils {
             }
             case AdsNativeUtils.TYPE_ADMOB:
             case AdsNativeUtils.TYPE_GMMOB:
-                adsNative.loadAdsNative(activity, type, view, idView, key, new LoadAdsListener() {
+                adsNative.loadNativeAd(activity, type, view, idView, key, new NativeAdCallback() {
                     @Override
                     public void onAdLoaded(boolean success) {
                         if (!success) {
@@ -138,7 +140,7 @@ public class AdsNativeUtils {
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onClick() {
 
                     }
                 });
@@ -157,7 +159,7 @@ public class AdsNativeUtils {
             adsNativeFace.onDestroy();
         }
         if (adsNative != null) {
-            adsNative.onDestroy();
+            adsNative.destroy();
         }
     }
 

@@ -12,10 +12,11 @@ import com.facebook.ads.NativeAdLayout;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import lib.core.app.ActivityHolder;
-import app.common.core.util.EventLogger;
-import app.common.core.util.StringUtil;
 
-import pribeno.solution.com.superspeed.nativetemplates.TemplateView;
+import com.calmeren.app.ads.nativetemplates.TemplateView;
+
+import pribeno.solution.com.superspeed.utils.EventLogger;
+import pribeno.solution.com.superspeed.utils.ListUtil;
 
 public class AdsNativeView extends RelativeLayout {
     private Context context;
@@ -44,7 +45,7 @@ public class AdsNativeView extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        view = LayoutInflater.from(context).inflate(R.layout.layout_item_ads_vmb_cleaner, this, true);
+        view = LayoutInflater.from(context).inflate(R.layout.layout_item_ads_vmb, this, true);
         this.context = context;
         adsNativeUtils = new AdsNativeUtils(context);
 
@@ -56,7 +57,7 @@ public class AdsNativeView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (StringUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(value)) {
                         templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -68,7 +69,7 @@ public class AdsNativeView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (StringUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(value)) {
                         nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -82,7 +83,7 @@ public class AdsNativeView extends RelativeLayout {
 
 
     public void postAdsFirebase() {
-        if (adsNativeUtils == null || !StringUtil.isEmpty(value)) {
+        if (adsNativeUtils == null || !ListUtil.isEmpty(value)) {
             return;
         }
 
@@ -92,10 +93,10 @@ public class AdsNativeView extends RelativeLayout {
             value = "facebook";
         }
 
-        if (StringUtil.isEmpty(value)) {
+        if (ListUtil.isEmpty(value)) {
             return;
         }
-        EventLogger.logEvent(ActivityHolder.get().getApplicationContext(), "show_native_ads", value);
+        EventLogger.runTask(ActivityHolder.get().getApplicationContext(), "show_native_ads", value);
     }
 
 

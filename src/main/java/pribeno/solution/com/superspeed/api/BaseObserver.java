@@ -1,14 +1,14 @@
 package pribeno.solution.com.superspeed.api;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
 
-public abstract class BaseObserver<T> implements r<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
@@ -34,11 +34,11 @@ public abstract class BaseObserver<T> implements r<T> {
     }
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         addDisposableManager(disposable);
     }
 
-    protected abstract void addDisposableManager(b disposable);
+    protected abstract void addDisposableManager(Disposable disposable);
 
     protected abstract void onResponse(T t);
 

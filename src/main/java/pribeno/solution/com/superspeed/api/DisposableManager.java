@@ -1,7 +1,7 @@
 package pribeno.solution.com.superspeed.api;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,15 +11,15 @@ import java.util.List;
  * <b>Description:</b> Manage api request<br>
  */
 public class DisposableManager {
-    private static HashMap<String, a> hashMapRequest = new HashMap<>();
+    private static HashMap<String, CompositeDisposable> hashMapRequest = new HashMap<>();
 
     private DisposableManager() {
 
     }
 
-    public static void add(String packName, b disposable) {
-        a compositeDisposable = getCompositeDisposable(packName);
-        compositeDisposable.b(disposable);
+    public static void add(String packName, Disposable disposable) {
+        CompositeDisposable compositeDisposable = getCompositeDisposable(packName);
+        compositeDisposable.add(disposable);
     }
 
     public static void dispose(String packName) {
@@ -38,10 +38,10 @@ public class DisposableManager {
         }
     }
 
-    private static a getCompositeDisposable(String packName) {
+    private static CompositeDisposable getCompositeDisposable(String packName) {
         synchronized (hashMapRequest) {
             if (!hashMapRequest.containsKey(packName)) {
-                a compositeDisposable = new a();
+                CompositeDisposable compositeDisposable = new CompositeDisposable();
                 hashMapRequest.put(packName, compositeDisposable);
                 return compositeDisposable;
             } else {

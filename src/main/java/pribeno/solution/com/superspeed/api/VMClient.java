@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.j;
-import okhttp3.x;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -19,22 +19,28 @@ public class VMClient {
     private static final int DEFAULT_TIMEOUT = 15;
     private static VMClient VMClient;
     private static Context context;
+    // The config server; a test points it at this machine.
+    private static String baseUrl = "https://service.example/";
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
 
     public static <S> S createService(Class<S> service) {
-        final x.a builder = new x.a();
-        builder.a(new CacheInterceptor(context));
-        builder.b(new CacheInterceptor(context));
-        builder.a(true);
-        builder.b(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.a(new j(8, DEFAULT_TIMEOUT, TimeUnit.SECONDS));
-        final x client = builder.a();
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new CacheInterceptor(context));
+        builder.addNetworkInterceptor(new CacheInterceptor(context));
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectionPool(new ConnectionPool(8, DEFAULT_TIMEOUT, TimeUnit.SECONDS));
+        final OkHttpClient client = builder.build();
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://service.example/");
+                .baseUrl(baseUrl);
         return retrofit.build().create(service);
     }
 

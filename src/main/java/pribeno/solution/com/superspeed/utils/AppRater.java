@@ -8,7 +8,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.calmeren.app.data.mode.AdsResponse;
-import com.wang.avi.R;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 public class AppRater {
 
@@ -23,20 +23,20 @@ public class AppRater {
             if (Build.VERSION.SDK_INT >= 21)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             else
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             context.startActivity(intent);
         }
     }
 
     public static void rateApp(Activity context) {
-        Uri uri = Uri.parse("market://details?id=com.example.app");
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         if (Build.VERSION.SDK_INT >= 21)
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         else
-            flags |= Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT;
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
         i.addFlags(flags);
         try {
             context.startActivity(i);

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads), which no registry serves here.
+ * It makes no network calls: an ad with a non-empty placement id loads, an empty one fails.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdOptionsView extends FrameLayout {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

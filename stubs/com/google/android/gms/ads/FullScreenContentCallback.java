@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads 19 (com.google.android.gms.ads), which no registry serves here.
+ * It makes no network calls: an ad with a non-empty unit id loads, an empty one fails.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

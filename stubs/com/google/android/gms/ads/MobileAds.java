@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads 19 (com.google.android.gms.ads), which no registry serves here.
+ * It makes no network calls: an ad with a non-empty unit id loads, an empty one fails.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}

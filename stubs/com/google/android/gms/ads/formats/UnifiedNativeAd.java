@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads 19 (com.google.android.gms.ads), which no registry serves here.
+ * It makes no network calls: an ad with a non-empty unit id loads, an empty one fails.
+ */
+package com.google.android.gms.ads.formats;
+
+public class UnifiedNativeAd {
+    private final String adUnitId;
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+
+    public UnifiedNativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getHeadline() {
+        return adUnitId;
+    }
+
+    public void destroy() {
+    }
+}
