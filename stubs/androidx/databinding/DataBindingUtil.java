@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.DataBindingUtil (the data binding runtime, served by no registry):
 // inflates a layout and asks the app's mappers for its binding. The app's mapper lives outside R's
-// package, so it is named here and loaded by name, with the mappers it depends on.
+// package, so it is named here, and loaded by name with the mappers it depends on.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -13,20 +13,16 @@ import java.util.List;
 
 public class DataBindingUtil {
 
-    // the app's mapper, and the one it depends on, so that this one is found while the first is out of the build
-    private static final String[] ROOT_MAPPERS = {
-            "pribeno.solution.com.superspeed.DataBinderMapperImpl",
-            "app.databinding.ViewBindingMapper"};
+    // the app's mapper; it names the mappers it depends on
+    private static final String ROOT_MAPPER = "pribeno.solution.com.superspeed.DataBinderMapperImpl";
 
     private static final List<DataBinderMapper> sMappers = new ArrayList<>();
 
     static {
-        for (String name : ROOT_MAPPERS) {
-            try {
-                addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException notInTheBuild) {
-                // the mapper is not compiled in this build
-            }
+        try {
+            addMapper((DataBinderMapper) Class.forName(ROOT_MAPPER).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No data binding mapper " + ROOT_MAPPER, e);
         }
     }
 

@@ -13,46 +13,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import pribeno.solution.com.superspeed.binding.ActivityPolicyBinding;
-import pribeno.solution.com.superspeed.binding.BatteryBinding;
-import pribeno.solution.com.superspeed.binding.BatteryWaveBinding;
-import pribeno.solution.com.superspeed.binding.CompleteBinding;
-import pribeno.solution.com.superspeed.binding.DrawerMenuBinding;
-import pribeno.solution.com.superspeed.binding.ExitDialogBinding;
-import pribeno.solution.com.superspeed.binding.FragmentMenuDrawerBinding;
-import pribeno.solution.com.superspeed.binding.FragmentSpeedBinding;
-import pribeno.solution.com.superspeed.binding.ImageLoadingBinding;
-import pribeno.solution.com.superspeed.binding.JunkScanBinding;
-import pribeno.solution.com.superspeed.binding.LineDividerBinding;
-import pribeno.solution.com.superspeed.binding.LoadingBinding;
-import pribeno.solution.com.superspeed.binding.MainBinding;
-import pribeno.solution.com.superspeed.binding.OptimizeBinding;
-import pribeno.solution.com.superspeed.binding.PermissionBinding;
-import pribeno.solution.com.superspeed.binding.RelativeRootBinding;
-import pribeno.solution.com.superspeed.binding.ScanGridBinding;
-import pribeno.solution.com.superspeed.binding.ScanRingBinding;
-import pribeno.solution.com.superspeed.binding.SplashBinding;
-import pribeno.solution.com.superspeed.binding.SquareRootBinding;
-import pribeno.solution.com.superspeed.binding.SwitchSettingBinding;
-import pribeno.solution.com.superspeed.binding.TitleBinding;
-import pribeno.solution.com.superspeed.binding.TitleIconBinding;
-import pribeno.solution.com.superspeed.binding.ViewPagerBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
@@ -67,7 +37,7 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void everyMappedLayoutGetsItsBindingWithEveryViewSet() throws Exception {
-        for (String[] mapper : mappersInTheBuild()) {
+        for (String[] mapper : MAPPERS) {
             SparseIntArray layouts = layoutsOf(mapper);
             for (int i = 0; i < layouts.size(); i++) {
                 int layout = layouts.keyAt(i);
@@ -81,47 +51,9 @@ public class DataBinderMapperImplTest {
         }
     }
 
-    // while DataBinderMapperImpl is out of the build (it names the bindings that hold ads views), the
-    // bindings of its layouts that compile are made as it makes them; the test above covers them once it is in
-    @Test
-    public void bindingsOfTheAppMapperThatCompileBindTheirLayouts() throws Exception {
-        Object[][] bindings = {
-                {R.layout.activity_battery_optimize, ScanGridBinding.class},
-                {R.layout.activity_cpu_cooler, ScanRingBinding.class},
-                {R.layout.activity_home, DrawerMenuBinding.class},
-                {R.layout.activity_info_user, PermissionBinding.class},
-                {R.layout.activity_main_new, MainBinding.class},
-                {R.layout.activity_policy, ActivityPolicyBinding.class},
-                {R.layout.activity_running_app, OptimizeBinding.class},
-                {R.layout.activity_setting_report, SwitchSettingBinding.class},
-                {R.layout.activity_splash, SplashBinding.class},
-                {R.layout.fragment_ads_native, RelativeRootBinding.class},
-                {R.layout.fragment_battery, BatteryBinding.class},
-                {R.layout.fragment_battery_home, ViewPagerBinding.class},
-                {R.layout.fragment_battery_v1, BatteryWaveBinding.class},
-                {R.layout.fragment_big_file_remove_dialog, ExitDialogBinding.class},
-                {R.layout.fragment_home, JunkScanBinding.class},
-                {R.layout.fragment_loading_dialog, LoadingBinding.class},
-                {R.layout.fragment_menu_drawer, FragmentMenuDrawerBinding.class},
-                {R.layout.fragment_speed, FragmentSpeedBinding.class},
-                {R.layout.fragment_splash, ImageLoadingBinding.class},
-                {R.layout.item_menu_drawer, TitleBinding.class},
-                {R.layout.item_menu_drawer_header, LineDividerBinding.class},
-                {R.layout.item_more_clean, TitleIconBinding.class},
-                {R.layout.layout_item_speed, SquareRootBinding.class},
-                {R.layout.view_header_done, CompleteBinding.class}};
-        for (Object[] entry : bindings) {
-            String name = context.getResources().getResourceEntryName((int) entry[0]);
-            View root = inflater.inflate((int) entry[0], null);
-            ViewDataBinding binding = (ViewDataBinding) ((Class<?>) entry[1])
-                    .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
-            assertViewsSet(name, binding);
-        }
-    }
-
     @Test
     public void mappersRefuseARootWithoutItsTagOrWithAnother() throws Exception {
-        for (String[] mapper : mappersInTheBuild()) {
+        for (String[] mapper : MAPPERS) {
             DataBinderMapper mapperImpl = mapperOf(mapper);
             int layout = layoutsOf(mapper).keyAt(0);
             View root = inflater.inflate(layout, null);
@@ -132,19 +64,6 @@ public class DataBinderMapperImplTest {
             root.setTag("layout/another_0");
             assertThrows(IllegalArgumentException.class, () -> mapperImpl.getDataBinder(null, root, layout));
         }
-    }
-
-    private static List<String[]> mappersInTheBuild() {
-        List<String[]> mappers = new ArrayList<>();
-        for (String[] mapper : MAPPERS) {
-            try {
-                Class.forName(mapper[0]);
-                mappers.add(mapper);
-            } catch (ClassNotFoundException notInTheBuild) {
-                // DataBinderMapperImpl joins the build with the ads code
-            }
-        }
-        return mappers;
     }
 
     private static DataBinderMapper mapperOf(String[] mapper) throws ReflectiveOperationException {
