@@ -415,6 +415,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
                         AppProcessInfo appProcessInfo = new AppProcessInfo();
                         appProcessInfo.setProcessName(processName);
+                        appProcessInfo.setAppPkg(runningAppProcess.packageName);
                         appProcessInfo.setUid(runningAppProcess.uid);
                         appProcessInfo.setCheck(true);
                         try {
@@ -464,6 +465,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
                         AppProcessInfo appProcessInfo = new AppProcessInfo();
                         appProcessInfo.setProcessName(processName);
+                        appProcessInfo.setAppPkg(processName);
                         appProcessInfo.setPid(runningAppProcess.pid);
                         appProcessInfo.setUid(runningAppProcess.uid);
                         appProcessInfo.setCheck(true);
@@ -878,7 +880,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
     }
 
     @Override
-    public void onProcessChecked(AppProcessInfo appProcessInfo) {
+    public void onCheckChanged(AppProcessInfo appProcessInfo) {
         checkedMemory = 0;
         checkedMemory = adapter.getCheckedMemory();
         if (checkedMemory <= 0) {
@@ -931,8 +933,8 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                 newApps.add(launchableApps.get(i));
             }
 
-        } else if (launchableApps.size() >= sampleSize) {
-            int possible_size = random.nextInt((launchableApps.size()) - 5) + 5;
+        } else {
+            int possible_size = launchableApps.size() > 5 ? random.nextInt((launchableApps.size()) - 5) + 5 : launchableApps.size();
             for (int i = 0; i < possible_size; i++) {
                 newApps.add(launchableApps.get(i));
             }

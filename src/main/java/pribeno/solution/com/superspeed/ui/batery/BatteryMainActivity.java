@@ -264,7 +264,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
 
             appAdapter = new AppSelectAdapter(this, new AppProcessCallback() {
                 @Override
-                public void onProcessUpdated(AppProcessInfo info) {
+                public void onCheckChanged(AppProcessInfo info) {
                     titleText.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getSelectedApps().size()));
                 }
             });

@@ -14,7 +14,7 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import java.util.List;
 
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
-import pribeno.solution.com.superspeed.callback.AppProcessCallback;
+import pribeno.solution.com.superspeed.listener.AppProcessCallback;
 import pribeno.solution.com.superspeed.utils.DrawableUtils;
 
 public class RunningAppAdapter extends BaseAdapter {

@@ -16,7 +16,7 @@ import pribeno.solution.com.superspeed.binding.AbstractOptimizeBinding;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.base.BaseActivity;
-import pribeno.solution.com.superspeed.callback.AppProcessCallback;
+import pribeno.solution.com.superspeed.listener.AppProcessCallback;
 import pribeno.solution.com.superspeed.utils.BatteryUsageCalculator;
 
 public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding> {
@@ -33,7 +33,7 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
     private void setupList() {
         adapter = new RunningAppAdapter(this, new AppProcessCallback() {
             @Override
-            public void onItemClick(AppProcessInfo appProcessInfo) {
+            public void onCheckChanged(AppProcessInfo appProcessInfo) {
             }
         });
         adapter.setItems(appList);
