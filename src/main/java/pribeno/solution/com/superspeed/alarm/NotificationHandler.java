@@ -24,7 +24,6 @@ import pribeno.solution.com.superspeed.activity.MemoryCleanMainActivity;
 import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;
 import pribeno.solution.com.superspeed.alarm2.Model.AlarmModel;
 import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
-import pribeno.solution.com.superspeed.alarm2.MyAlarmReceiver;
 import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 
@@ -191,7 +190,7 @@ public class NotificationHandler {
   }
 
   private PendingIntent getIntent(int CONFIG, Context context, int FLAG, int offset) {
-    Intent my_intent = new Intent(context, MyAlarmReceiver.class);
+    Intent my_intent = new Intent(context, AlarmReceiver.class);
     PendingIntent broadcast;
     my_intent.putExtra(ID_FLAG, java.lang.Integer.toString(FLAG));
     switch (CONFIG) {
@@ -217,7 +216,7 @@ public class NotificationHandler {
 
     currentTime = currentTime + (alarmModel.getTimeOffset() * 60L * 1000L);
 
-    Intent my_intent = new Intent(context, MyAlarmReceiver.class);
+    Intent my_intent = new Intent(context, AlarmReceiver.class);
 
     my_intent.putExtra(ID_FLAG, java.lang.Integer.toString(alarmModel.getID()));
 

@@ -34,7 +34,7 @@ import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.alarm2.Model.AlarmModel;
 import pribeno.solution.com.superspeed.alarm2.Model.NotifyResponse;
 import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
-import pribeno.solution.com.superspeed.alarm2.MyAlarmReceiver;
+import pribeno.solution.com.superspeed.alarm.AlarmReceiver;
 import pribeno.solution.com.superspeed.bean.AdsShowModel;
 import pribeno.solution.com.superspeed.ui.dialog.AccessibilityGuideDialog;
 import pribeno.solution.com.superspeed.utils.DrawableUtils;
@@ -170,14 +170,14 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
                     return;
                 }
                 AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-                Intent myIntent = new Intent(getApplicationContext(), MyAlarmReceiver.class);
+                Intent myIntent = new Intent(getApplicationContext(), AlarmReceiver.class);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarm.getID() + 1000,
                         myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pendingIntent);
                 long currentTime = System.currentTimeMillis();
                 currentTime = currentTime + (long) (alarm.getTimeOffset() * 60L * 1000); // time offset in milliseconds
 
-                Intent intent = new Intent(mContext, MyAlarmReceiver.class);
+                Intent intent = new Intent(mContext, AlarmReceiver.class);
                 intent.putExtra("flag", Integer.toString(alarm.getID()));
                 Calendar cal1 = Calendar.getInstance();
                 cal1.setTimeInMillis(currentTime);
@@ -216,7 +216,7 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
 
     public void scheduleDefaultAlarm(Context ctxt) {
         AlarmManager mgr = (AlarmManager) ctxt.getSystemService(Context.ALARM_SERVICE);
-        Intent myIntent = new Intent(ctxt, MyAlarmReceiver.class);
+        Intent myIntent = new Intent(ctxt, AlarmReceiver.class);
         myIntent.putExtra("flag", 1111111);
 
         long currentTime = System.currentTimeMillis();

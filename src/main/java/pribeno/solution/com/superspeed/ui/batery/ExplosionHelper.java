@@ -67,7 +67,7 @@ public class ExplosionHelper {
                     return;
                 }
                 if (list.getChildAt(positions.get(nextKey)) != null) {
-                    explosionField.a(list.getChildAt(positions.get(nextKey)));
+                    explosionField.explode(list.getChildAt(positions.get(nextKey)));
                 }
                 positions.remove(nextKey);
                 explodeNext(list, explosionField, onFinishListener);
