@@ -68,11 +68,20 @@ public class AdsManagerTest {
         return "{\"type\":\"" + type + "\",\"keyPopup\":\"" + keyPopup + "\",\"keyNative\":\"" + keyNative + "\"}";
     }
 
+    // the config is taken when it is stored with isUpdate: true from the server, false from the fallbacks
     private void loadConfig(MockResponse response) {
+        boolean fromServer = response.getStatus().contains("200");
+        AdsResponse stored = CacheStore.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
+        if (stored != null) {
+            stored.isUpdate = !fromServer;
+            CacheStore.putObject(context, AdsResponse.class.getName(), stored);
+        }
         server.enqueue(response);
-        int requests = server.getRequestCount();
         AdsManager.getInstance().callApiAds(null, false);
-        waitFor(() -> server.getRequestCount() > requests && AdsManager.getInstance().getKeyPopupAt(0).length() > 0);
+        waitFor(() -> {
+            AdsResponse taken = CacheStore.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
+            return taken != null && taken.isUpdate == fromServer;
+        });
     }
 
     private static void waitFor(BooleanSupplier done) {
