@@ -54,7 +54,7 @@ import java.util.Random;
 
 import lib.common.util.task.UiCallback;
 import lib.common.util.task.BackgroundTaskRunner;
-import lib.core.common.timer.ForegroundMonitor;
+import lib.core.base.monitor.ForegroundMonitor;
 import pribeno.solution.com.superspeed.adapter.RubbishExpandAdapter;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
@@ -350,7 +350,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     private ScanTaskListener scanProgressListener = new ScanTaskListener() {
 
         @Override
-        public void onCleanedSize(long size) {
+        public void onProgress(long size) {
             if (isFinishing()) return;
             if (scanStartTime == 0L) {
                 scanStartTime = System.currentTimeMillis();
@@ -359,13 +359,13 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         }
 
         @Override
-        public void onCleanStart() {
+        public void onStart() {
             cleanAnimLay.setVisibility(View.VISIBLE);
             if (handler != null) handler.sendEmptyMessage(102);
         }
 
         @Override
-        public void onCleanFinished() {
+        public void onFinish() {
             if (isFinishing()) return;
             new Handler()
                     .postDelayed(

@@ -16,7 +16,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
-import pribeno.solution.com.superspeed.callback.ScanTaskListener;
+import pribeno.solution.com.superspeed.listener.ScanTaskListener;
 
 public class DeleteAppsTask extends AsyncTask<Void, Integer, Long> {
     private Context context;

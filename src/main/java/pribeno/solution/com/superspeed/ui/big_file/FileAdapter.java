@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
-import pribeno.solution.com.superspeed.callback.CheckedCountListener;
+import pribeno.solution.com.superspeed.listener.CheckedCountListener;
 import pribeno.solution.com.superspeed.utils.SizeFormatter;
 
 public class FileAdapter extends BaseAdapter {

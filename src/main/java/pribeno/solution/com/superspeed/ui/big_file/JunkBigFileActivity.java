@@ -46,7 +46,7 @@ import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.binding.CleanBindingBase;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
-import pribeno.solution.com.superspeed.feature.dialog.AccessibilityGuideDialog;
+import pribeno.solution.com.superspeed.ui.dialog.AccessibilityGuideDialog;
 import pribeno.solution.com.superspeed.feature.result.CleanResultAdapter;
 import pribeno.solution.com.superspeed.feature.result.CleanResultItems;
 import pribeno.solution.com.superspeed.listener.CheckedCountListener;
@@ -181,8 +181,8 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             Permissions.Options options = new Permissions.Options();
-            options.setRationaleDialogTitle("Info");
-            options.setSettingsDialogTitle("Warning");
+            options.setInfoTitle("Info");
+            options.setWarningTitle("Warning");
 
             Permissions.check(this, permissions, null, options, new PermissionHandler() {
                 @Override
@@ -280,10 +280,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         if(guideDialog == null || (guideDialog != null && !guideDialog.isDetached())) {
             dismissDialog();
             guideDialog = new AccessibilityGuideDialog();
-            AccessibilityGuideDialog.type = "KEY_ACCESSIBILITY";
+            AccessibilityGuideDialog.dialogType = "KEY_ACCESSIBILITY";
             guideDialog.setListener(new AccessibilityGuideDialog.GuideDialogListener() {
                 @Override
-                public void onAllow() {
+                public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     startActivityForResult(intent, 9999);
                     IntentFilter filter = new IntentFilter();
@@ -294,7 +294,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                 }
 
                 @Override
-                public void onDeny() {
+                public void onCancel() {
 
                 }
             });
@@ -413,10 +413,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             if (!PermissionUtil.hasUsageStatsPermission(this)) {
                 if(guideDialog == null || (guideDialog != null && !guideDialog.isDetached())) {
                     guideDialog = new AccessibilityGuideDialog();
-                    AccessibilityGuideDialog.type = "KEY_DATA_ACCESS";
+                    AccessibilityGuideDialog.dialogType = "KEY_DATA_ACCESS";
                     guideDialog.setListener(new AccessibilityGuideDialog.GuideDialogListener() {
                         @Override
-                        public void onAllow() {
+                        public void onConfirm() {
                             awaitingUsageResult = true;
                             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -427,7 +427,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             PermissionUtil.showGuide(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
                             if(foregroundMonitor != null) foregroundMonitor.stop();
                             foregroundMonitor = new ForegroundMonitor();
-                            foregroundMonitor.setListener(new ForegroundMonitor.ForegroundListener() {
+                            foregroundMonitor.setOnTick(new ForegroundMonitor.ForegroundListener() {
                                 @Override
                                 public void onForeground(String s) {
                                     if(PermissionUtil.hasUsageStatsPermission(JunkBigFileActivity.this)) {
@@ -447,7 +447,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                         }
 
                         @Override
-                        public void onDeny() {
+                        public void onCancel() {
                             finish();
                         }
                     });
@@ -479,7 +479,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
             appListAdapter = new FileAdapter(this, new CheckedCountListener() {
                 @Override
-                public void onSelectedSizeChanged(long size) {
+                public void onCheckedCountChanged(int size) {
                     totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getSelectedSize()));
                     suffixText.setText(SizeFormatter.formatUnit(appListAdapter.getSelectedSize()));
                     if(junkReady && size > 0) {
@@ -519,7 +519,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     @Override
-    public void onJunkLoaded(final List<AppProcessInfo> list, final String tag) {
+    public void onScanUpdate(final List<AppProcessInfo> list, final String tag) {
         if (this.isFinishing()) return;
         BackgroundTaskRunner.execute(new UiCallback() {
             @Override
@@ -540,12 +540,12 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     @Override
-    public void onProgressUpdate(final long current, final long total) {
+    public void onProgress(final long current, final long total) {
 
     }
 
     @Override
-    public void onScanFinished() {
+    public void onFinish() {
         if(isFinishing()) return;
         progressStopped = true;
         final int progress = progressBar.getProgress();

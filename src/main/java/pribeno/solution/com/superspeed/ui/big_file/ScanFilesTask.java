@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Random;
 
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
-import pribeno.solution.com.superspeed.callback.JunkScanCallback;
+import pribeno.solution.com.superspeed.listener.JunkScanCallback;
 import pribeno.solution.com.superspeed.utils.FileUtils;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 

@@ -1,0 +1,5 @@
+package pribeno.solution.com.superspeed.listener;
+
+public interface CheckedCountListener {
+    void onCheckedCountChanged(int count);
+}
