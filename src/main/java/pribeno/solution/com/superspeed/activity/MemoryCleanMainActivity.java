@@ -48,8 +48,8 @@ import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.MemoryCleanListInfor;
 import pribeno.solution.com.superspeed.binding.MemoryCleanBaseBinding;
-import pribeno.solution.com.superspeed.features.done.CleanResultAdapter;
-import pribeno.solution.com.superspeed.features.done.CleanResultItems;
+import pribeno.solution.com.superspeed.feature.result.CleanResultAdapter;
+import pribeno.solution.com.superspeed.feature.result.CleanResultItems;
 import pribeno.solution.com.superspeed.listener.AppProcessCallback;
 import pribeno.solution.com.superspeed.listener.BoostProgressListener;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
@@ -145,8 +145,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
     };
 
     @Override
-    protected void afterOnCreate() {
-        DensityUtils.init(this);
+    protected void initView() {
         context = this;
         ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(new ActivityManager.MemoryInfo());
         setContentView(contentView = binding.getRoot());
@@ -173,14 +172,14 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         bindAnimViews();
         if (justOptimized = !CleanStateHelper.needsBoost(this)) {
-            animating = false;
+            active = false;
             showAnimationLayout();
             return;
         }
-        animating = true;
+        active = true;
         initScanViews();
         setupList();
-        loadingImage.setImageDrawable(DrawableUtils2.tint(context, R.drawable.boost_image_loading,
+        loadingImage.setImageDrawable(DrawableUtils2.getTintedDrawable(context, R.drawable.boost_image_loading,
             R.color.ringColor));
         loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.boost_progress_a));
         loadAppList();
@@ -208,7 +207,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            animating = true;
+                            active = true;
 
                             ((TextView) findViewById(R.id.textComplete))
                                 .setText(justOptimized ? "You had just optimized!" : "Boosted!");
@@ -233,19 +232,19 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                                             (MemoryCleanMainActivity.this, 4));
                                         binding.viewDoneActive.recyclerView.setAdapter(resultAdapter);
                                         resultAdapter.setItems
-                                            (CleanResultItems.build(MemoryCleanMainActivity.this, 4));
+                                            (CleanResultItems.create(MemoryCleanMainActivity.this, 4));
 
 
                                         ViewAnimations.fadeInWithTranslation
                                             (findViewById(R.id.nestScroll), 1000, -scrollOffset + 15);
 
                                         startResultAnim();
-                                        logEvent(MemoryCleanMainActivity.this, "phone_booster");
+                                        onFeatureCompleted(MemoryCleanMainActivity.this, "phone_booster");
                                     }
 
                                 });
 
-                            CacheStore.put(MemoryCleanMainActivity.this, "KEY_COMPLETE", true);
+                            CacheStore.putBoolean(MemoryCleanMainActivity.this, "KEY_COMPLETE", true);
                         }
                     });
                 }
@@ -599,7 +598,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.memory_cleanBtn) {
-            animating = false;
+            active = false;
 
             setCleanButtonVisible(false);
             animateAppList(true);
@@ -634,7 +633,6 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
 
     private void showAnimationLayout() {
-        DensityUtils.init(this);
         scanning = true;
 
         handler.sendEmptyMessage(1);
@@ -788,16 +786,14 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
         final RelativeLayout.LayoutParams fP;
         RelativeLayout ballLayout;
 
-        DensityUtils.init(this);
-
         int[] size_dp = {50, 52, 54, 56, 58, 60};
 
         int[] size_dp_drawable = {32, 34, 36, 38, 40, 42};
 
         int index = new Random().nextInt(size_dp.length);
-        int size = DensityUtils.dip2px(context, (float) size_dp[index]);
-        int drawablesize = DensityUtils.dip2px(context, (float) size_dp_drawable[index]);
-        int margin = DensityUtils.dip2px(context, 10);
+        int size = DensityUtils.dpToPx(context, (float) size_dp[index]);
+        int drawablesize = DensityUtils.dpToPx(context, (float) size_dp_drawable[index]);
+        int margin = DensityUtils.dpToPx(context, 10);
 
         float _Y = (new Random()).nextInt(screenHeight - size - margin);
 

@@ -71,8 +71,8 @@ import pribeno.solution.com.superspeed.permissions.PermissionHandler;
 import pribeno.solution.com.superspeed.permissions.Permissions;
 import pribeno.solution.com.superspeed.service.RubbishService;
 import pribeno.solution.com.superspeed.ui.dialog.AccessibilityGuideDialog;
-import pribeno.solution.com.superspeed.ui.result.CleanResultAdapter;
-import pribeno.solution.com.superspeed.ui.result.CleanResultItems;
+import pribeno.solution.com.superspeed.feature.result.CleanResultAdapter;
+import pribeno.solution.com.superspeed.feature.result.CleanResultItems;
 import pribeno.solution.com.superspeed.utils.AppRater;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.DensityUtils;
@@ -138,7 +138,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isFinishing()) return;
-            if (ListUtil.isNull(msg)) return;
+            if (ListUtil.isEmpty(msg)) return;
             switch (msg.what) {
                 case 102:
                     if (ballsStopped) return;
@@ -194,8 +194,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                 selectTv.setText(
                         String.format(
                                 getStringById(R.string.memory_selected),
-                                SizeFormatter.formatSize(size)));
-                totalSizeTv.setText(SizeFormatter.formatValue(groupAdapter.getSelectedSize()));
+                                SizeFormatter.formatBytes(size)));
+                totalSizeTv.setText(SizeFormatter.formatNumber(groupAdapter.getSelectedSize()));
                 updateBottomBar(false);
                 if (size <= 0) {
                     animateCleanButtonOut();
@@ -355,7 +355,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
             if (scanStartTime == 0L) {
                 scanStartTime = System.currentTimeMillis();
             }
-            scanSizeTv.setText(SizeFormatter.formatSize(size));
+            scanSizeTv.setText(SizeFormatter.formatBytes(size));
         }
 
         @Override
@@ -390,7 +390,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             if (waitingUsagePermission) {
-                if (PermissionUtil.hasUsageAccess(this)) {
+                if (PermissionUtil.hasUsageStatsPermission(this)) {
                     if (permissionDialog != null && !permissionDialog.isDetached()) permissionDialog.dismiss();
                     startScan();
                 } else {
@@ -469,7 +469,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
             Intent intent = new Intent(this, RubbishService.class);
             bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         } else {
-            idle = false;
+            active = false;
             startFakeScan();
         }
     }
@@ -507,8 +507,8 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         scanSizeTv = findViewById(R.id.rubbish_AnimTV);
         animTip = findViewById(R.id.rubbish_AnimTip);
         animImg = findViewById(R.id.rubbish_AnimImg);
-        screenWidth = (int) DensityUtils.getScreenSize(context, 2);
-        screenHeight = (int) DensityUtils.getScreenSize(context, 3);
+        screenWidth = (int) DensityUtils.getDisplayMetric(context, 2);
+        screenHeight = (int) DensityUtils.getDisplayMetric(context, 3);
         bottomMargin = DensityUtils.dpToPx(context, 50.0f);
 
         cleanBtn.setOnClickListener(
@@ -549,7 +549,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                     @Override
                     public void onHeaderUpdate(final View headerView, final int groupPosition, boolean isExpanded) {
                         // Get data from adapter and set them to header
-                        if (ListUtil.isNull(groupAdapter)) return;
+                        if (ListUtil.isEmpty(groupAdapter)) return;
 
                         ImageView direct = headerView.findViewById(R.id.rubbish_group_direct);
                         if (rubbishList.isGroupExpanded(groupPosition)) {
@@ -566,7 +566,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                         if (drawable != null) rub_group_check.setImageDrawable(drawable);
 
                         TextView rub_group_size = headerView.findViewById(R.id.rubbish_group_size);
-                        rub_group_size.setText(SizeFormatter.formatSize(groupAdapter.getGroup(groupPosition).getGroupSize(false)));
+                        rub_group_size.setText(SizeFormatter.formatBytes(groupAdapter.getGroup(groupPosition).getGroupSize(false)));
 
                         ImageView rub_group_icon = headerView.findViewById(R.id.rubbish_group_icon);
                         rub_group_icon.setImageResource(groupAdapter.getGroup(groupPosition).getIconRes());
@@ -637,13 +637,13 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         for (int i = 0; i < itemList.size(); i++) {
             total += itemList.get(i).getGroupSize(false);
         }
-        sizeCleanTv.setText(String.valueOf(SizeFormatter.formatValue(total)));
-        sizeCleanCharTv.setText(String.valueOf(SizeFormatter.formatUnit(total)));
+        sizeCleanTv.setText(String.valueOf(SizeFormatter.formatNumber(total)));
+        sizeCleanCharTv.setText(String.valueOf(SizeFormatter.getSizeUnit(total)));
     }
 
     private void checkPermissionAndStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!PermissionUtil.hasUsageAccess(this)) {
+            if (!PermissionUtil.hasUsageStatsPermission(this)) {
                 if ((permissionDialog == null)
                         || (permissionDialog != null && !permissionDialog.isDetached())) {
                     permissionDialog = new AccessibilityGuideDialog();
@@ -659,14 +659,14 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     startActivityForResult(intent, 101);
-                                    PermissionUtil.showPermissionHint(RubbishCleanMainActivity.this,
+                                    PermissionUtil.openUsageSettings(RubbishCleanMainActivity.this,
                                             getString(R.string.clean_permission_msg));
                                     if (pollTimer != null) pollTimer.stop();
                                     pollTimer = new ForegroundMonitor();
                                     ForegroundMonitor current = pollTimer;
                                     current.setOnTick(
                                             tick -> {
-                                                if (PermissionUtil.hasUsageAccess(RubbishCleanMainActivity.this)) {
+                                                if (PermissionUtil.hasUsageStatsPermission(RubbishCleanMainActivity.this)) {
                                                     if (ActivityStack.getCurrentActivity().getClass().getName().equals(RubbishCleanMainActivity.class.getName())) {
                                                         closeOtherActivities();
                                                         Intent intent1 =
@@ -725,12 +725,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                 }
                                                 updateBottomBar(false);
 
-                                                totalTv.setText(SizeFormatter.formatSize(totalSelectedSize));
+                                                totalTv.setText(SizeFormatter.formatBytes(totalSelectedSize));
                                                 selectTv.setLayoutParams(centeredParams());
                                                 selectTv.setText(
                                                         String.format(
                                                                 getStringById(R.string.memory_selected),
-                                                                SizeFormatter.formatSize(groupAdapter.getSelectedSize())));
+                                                                SizeFormatter.formatBytes(groupAdapter.getSelectedSize())));
 
                                                 for (int i = 0; i < itemList.size(); i++) {
                                                     rubbishList.expandGroup(i);
@@ -767,7 +767,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     }
 
     private void updateProgressUi() {
-        UiThreadUtil.runOnMain(
+        UiThreadUtil.subscribeWithSchedulers(
                 new Action() {
                     @Override
                     public void run() throws Exception {
@@ -777,7 +777,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                 new RelativeLayout.LayoutParams(
                                         (int) ((float) screenWidth * progress / 100),
                                         -1));
-                        totalTv.setText(DensityUtils.formatPercent(progress) + " %");
+                        totalTv.setText(DensityUtils.formatFloat(progress) + " %");
                     }
                 });
     }
@@ -792,7 +792,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                     runOnUiThread(
                                             new Runnable() {
                                                 public void run() {
-                                                    idle = true;
+                                                    active = true;
                                                     ((TextView) findViewById(R.id.textComplete))
                                                             .setText(justCleaned ? "You just cleaned!" : "Cleaned just now");
                                                     findViewById(R.id.completeView).setAlpha(0.0f);
@@ -814,7 +814,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                                     onFeatureCompleted(RubbishCleanMainActivity.this, "junk_file");
                                                                 }
                                                             });
-                                                    CacheStore.put(RubbishCleanMainActivity.this, "KEY_COMPLETE", Boolean.valueOf(true));
+                                                    CacheStore.putBoolean(RubbishCleanMainActivity.this, "KEY_COMPLETE", Boolean.valueOf(true));
                                                 }
                                             });
                                 }
@@ -860,7 +860,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         justCleaned = true;
         mainLay.setVisibility(View.GONE);
         cleanMainLay.setVisibility(View.VISIBLE);
-        slideViewUp(findViewById(com.ironsource.adapters.facebook.R.id.test), 250);
+        slideViewUp(findViewById(R.id.test), 250);
         new Handler()
                 .postDelayed(
                         new Runnable() {
@@ -879,13 +879,13 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_rubbish_clean;
     }
 
     @Override
-    protected void onInitContent() {
-        idle = true;
+    protected void initView() {
+        active = true;
         progress = 0;
         setContentView(contentView = binding.getRoot());
         context = this;
@@ -1062,9 +1062,9 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         scanDoneLay.setVisibility(animate ? View.GONE : View.VISIBLE);
         scanJunkLay.setVisibility(animate ? View.VISIBLE : View.GONE);
         if (!animate) {
-            totalLabelTv.setText("Total: " + SizeFormatter.formatSize(totalSelectedSize));
-            totalSizeTv.setText(SizeFormatter.formatValue(groupAdapter.getSelectedSize()));
-            suffixTv.setText(SizeFormatter.formatUnit(groupAdapter.getSelectedSize()));
+            totalLabelTv.setText("Total: " + SizeFormatter.formatBytes(totalSelectedSize));
+            totalSizeTv.setText(SizeFormatter.formatNumber(groupAdapter.getSelectedSize()));
+            suffixTv.setText(SizeFormatter.getSizeUnit(groupAdapter.getSelectedSize()));
         }
     }
 
@@ -1102,7 +1102,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                     intentFilter.addAction("com.mobile.settings.junk_clean.action");
                     registerReceiver(junkCleanReceiver, intentFilter);
                     receiverRegistered = true;
-                    PermissionUtil.showPermissionHint(RubbishCleanMainActivity.this, getString(R.string.clean_permission_msg));
+                    PermissionUtil.openUsageSettings(RubbishCleanMainActivity.this, getString(R.string.clean_permission_msg));
                 }
 
                 @Override
@@ -1226,10 +1226,10 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                 rateConfig.update(timeLike);
             }
 
-            idle = false;
+            active = false;
             mainLay.setVisibility(View.GONE);
             cleanMainLay.setVisibility(View.VISIBLE);
-            slideViewUp(findViewById(com.ironsource.adapters.facebook.R.id.test), 250);
+            slideViewUp(findViewById(R.id.test), 250);
             rubbishService.cleanRubbish(itemList, scanProgressListener);
         }
     }

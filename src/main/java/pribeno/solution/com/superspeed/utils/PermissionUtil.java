@@ -30,6 +30,6 @@ public class PermissionUtil {
     }
 
     public static void openUsageSettings(Context context, String tket) {
-        
+        ToastUtils.showToast(context, tket);
     }
 }

@@ -42,15 +42,27 @@ public class ViewAnimations {
     }
 
     public static AnimatorSet scaleUp(View view) {
+        return scaleUp(view, 20);
+    }
+
+    public static AnimatorSet scaleUp(View view, long duration) {
         ObjectAnimator scaleXAnimation = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.0f);
         ObjectAnimator scaleYAnimation = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.0f);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleXAnimation, scaleYAnimation);
-        set.setDuration(20);
+        set.setDuration(duration);
         set.setInterpolator(new AccelerateInterpolator());
         set.start();
         return set;
+    }
+
+    // Moves the view to the given vertical translation.
+    public static ObjectAnimator translateY(View view, long duration, int translationY) {
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, translationY);
+        translation.setDuration(duration);
+        translation.start();
+        return translation;
     }
 
     public static AnimatorSet fadeInWithTranslation(View view, long duration, int translationY) {

@@ -90,7 +90,7 @@ public class AppSelectAdapter extends BaseAdapter{
             holder.icon.setImageDrawable(app.getIcon());
             holder.name.setText(app.getAppName());
             holder.iconText.setText("");
-            holder.size.setText(SizeFormatter.formatSize(app.getMemory()));
+            holder.size.setText(SizeFormatter.formatBytes(app.getMemory()));
             holder.size.setBackgroundResource(R.color.trans_00);
             holder.size.setTextColor(context.getResources().getColor(R.color.grey));
 

@@ -100,14 +100,14 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             if (processList != null) {
                 processList.clear();
             }
-            synchronized (AppCache.getInstance().appListCache) {
-                if (!AppCache.getInstance().appListCache.containsKey("cache_list_app_launch")) {
+            synchronized (AppCache.getInstance().appInfoCache) {
+                if (!AppCache.getInstance().appInfoCache.containsKey("cache_list_app_launch")) {
                     installedApps = filterLaunchable(
                             (ArrayList) getPackageManager().getInstalledApplications(128));
-                    AppCache.getInstance().appListCache.put("cache_list_app_launch", installedApps);
+                    AppCache.getInstance().appInfoCache.put("cache_list_app_launch", installedApps);
                     System.out.println("List cache app_launch._1");
                 } else {
-                    installedApps = AppCache.getInstance().appListCache.get("cache_list_app_launch");
+                    installedApps = AppCache.getInstance().appInfoCache.get("cache_list_app_launch");
                     System.out.println("List cache app_launch._2");
                 }
             }
@@ -120,13 +120,13 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                 if (isFinishing())
                     this.cancel(true);
 
-                synchronized (AppCache.getInstance().bitmapCache) {
+                synchronized (AppCache.getInstance().drawableCache) {
                     BitmapDrawable bitmapDrawable = null;
-                    if (!AppCache.getInstance().bitmapCache.containsKey(info.packageName)) {
+                    if (!AppCache.getInstance().drawableCache.containsKey(info.packageName)) {
                         try {
                             iconBitmap = drawableToBitmap(loadAppIcon(BatteryMainActivity.this, info.packageName));
                             bitmapDrawable = new BitmapDrawable(getResources(), iconBitmap);
-                            AppCache.getInstance().bitmapCache.put(info.packageName, bitmapDrawable);
+                            AppCache.getInstance().drawableCache.put(info.packageName, bitmapDrawable);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -136,7 +136,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                         System.out.println("List cache app_bitmapDrawables1");
                     } else {
                         System.out.println("List cache app_bitmapDrawables2");
-                        bitmapDrawable = AppCache.getInstance().bitmapCache.get(info.packageName);
+                        bitmapDrawable = AppCache.getInstance().drawableCache.get(info.packageName);
                     }
 
                     if (bitmapDrawable != null)
@@ -238,7 +238,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         listView = findViewById(R.id.listView);
         loadingLayout = findViewById(R.id.loadingBatter);
         dataLayout = findViewById(R.id.dataContent);
@@ -251,7 +251,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
 
         wasOptimized = CleanStateHelper.isCleaned(this);
         if (CleanStateHelper.isCleaned(this)) {
-            optimized = true;
+            active = true;
             explosionField = ExplosionField.attach2Window(this);
             imageViews = new ArrayList<>();
             handler = new Handler();
@@ -265,7 +265,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             appAdapter = new AppSelectAdapter(this, new AppProcessCallback() {
                 @Override
                 public void onCheckChanged(AppProcessInfo info) {
-                    titleText.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getSelectedApps().size()));
+                    titleText.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getCheckedApps().size()));
                 }
             });
         } else {
@@ -288,8 +288,8 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
 
         savePowerButton.setOnClickListener(view -> {
             if (appAdapter != null && selectedList != null) {
-                optimized = false;
-                selectedList.addAll(appAdapter.getSelectedApps());
+                active = false;
+                selectedList.addAll(appAdapter.getCheckedApps());
                 animateList(true);
                 animateButton(false);
             }
@@ -328,7 +328,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             @Override
             public void onAnimationStart(Animation a) {
                 if (visible) {
-                    appAdapter.clearData();
+                    appAdapter.clearApps();
                     appAdapter.notifyDataSetChanged();
                 }
             }
@@ -501,13 +501,13 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                             public void run() {
                                 if (!isFinishing()) {
                                     savePowerButton.setVisibility(View.GONE);
-                                    appAdapter.setData(processList);
+                                    appAdapter.setApps(processList);
                                     listView.setAdapter(appAdapter);
                                     setLoading(false);
                                     animateList(false);
                                     animateLevel(targetLevel);
 
-                                    titleText.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getSelectedApps().size()));
+                                    titleText.setText(String.format(getString(R.string.title_batter_app_select), appAdapter.getCheckedApps().size()));
                                 }
                             }
                         }, delayMs);
@@ -671,7 +671,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            optimized = true;
+                            active = true;
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
 
@@ -698,7 +698,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                                 }
                             });
 
-                            CacheStore.save(BatteryMainActivity.this, "KEY_COMPLETE", true);
+                            CacheStore.putBoolean(BatteryMainActivity.this, "KEY_COMPLETE", true);
                         }
                     });
 

@@ -77,7 +77,7 @@ public class FileAdapter extends BaseAdapter {
         holder.icon.setImageDrawable(item.getIcon());
         holder.name.setText(item.getAppName());
         holder.iconText.setText("");
-        holder.size.setText(SizeFormatter.formatSize(item.getMemory()));
+        holder.size.setText(SizeFormatter.formatBytes(item.getMemory()));
         holder.size.setBackgroundResource(R.color.trans_00);
         holder.size.setTextColor(context.getResources().getColor(R.color.grey));
 

@@ -123,7 +123,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (isFinishing()) return;
-            if (ListUtil.isNull(message))
+            if (ListUtil.isEmpty(message))
                 return;
             switch (message.what) {
                 case 105: // show flow
@@ -290,7 +290,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                     filter.addAction("com.mobile.settings.junk_clean.action");
                     registerReceiver(cleanReceiver, filter);
                     receiverRegistered = true;
-                    PermissionUtil.showGuide(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
+                    PermissionUtil.openUsageSettings(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
                 }
 
                 @Override
@@ -361,7 +361,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                     onCleanComplete(JunkBigFileActivity.this, "junk_file");
                                 }
                             });
-                            CacheStore.put(JunkBigFileActivity.this, "KEY_COMPLETE", true);
+                            CacheStore.putBoolean(JunkBigFileActivity.this, "KEY_COMPLETE", true);
                         }
                     });
                 }
@@ -424,7 +424,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             startActivityForResult(intent, 101);
-                            PermissionUtil.showGuide(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
+                            PermissionUtil.openUsageSettings(JunkBigFileActivity.this, getString(R.string.clean_permission_msg));
                             if(foregroundMonitor != null) foregroundMonitor.stop();
                             foregroundMonitor = new ForegroundMonitor();
                             foregroundMonitor.setOnTick(new ForegroundMonitor.ForegroundListener() {
@@ -481,7 +481,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                 @Override
                 public void onCheckedCountChanged(int size) {
                     totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getSelectedSize()));
-                    suffixText.setText(SizeFormatter.formatUnit(appListAdapter.getSelectedSize()));
+                    suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getSelectedSize()));
                     if(junkReady && size > 0) {
                         junkReady = false;
                         cleanButton.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                         totalMemory += list.get(i).getMemory();
                     }
                     cleanedSizeText.setText(String.valueOf(SizeFormatter.formatNumber(totalMemory)));
-                    cleanedSizeCharText.setText(SizeFormatter.formatUnit(totalMemory));
+                    cleanedSizeCharText.setText(SizeFormatter.getSizeUnit(totalMemory));
                 }
             }
         });
@@ -599,7 +599,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                 cleanedMemory += processes.get(i).getMemory();
                             }
                             updateLayoutState(false);
-                            sizeText.setText(SizeFormatter.format(cleanedMemory));
+                            sizeText.setText(SizeFormatter.formatBytes(cleanedMemory));
 
                             if (cleanedMemory > 0) {
                                 cleanButton.setVisibility(View.VISIBLE);
@@ -625,9 +625,9 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         scanDoneLayout.setVisibility(scanning ? View.GONE : View.VISIBLE);
         scanningLayout.setVisibility(scanning ? View.VISIBLE : View.GONE);
         if (!scanning) {
-            totalText.setText("Total: " + SizeFormatter.format(cleanedMemory));
+            totalText.setText("Total: " + SizeFormatter.formatBytes(cleanedMemory));
             totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getSelectedSize()));
-            suffixText.setText(SizeFormatter.formatUnit(appListAdapter.getSelectedSize()));
+            suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getSelectedSize()));
         }
 
     }
@@ -720,7 +720,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (zoomOut) {
-                    UiThreadUtil.runOnMain(() -> startJunkScan());
+                    UiThreadUtil.subscribeWithSchedulers(() -> startJunkScan());
                 }
             }
 
@@ -759,11 +759,11 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     private void updateProgressUi() {
-        UiThreadUtil.runOnMain(() -> {
+        UiThreadUtil.subscribeWithSchedulers(() -> {
             percentText.setText(String.valueOf(Math.round((int)progressValue)) + "%");
             progressBar.setProgress(Math.round((int)progressValue));
             progressFill.setLayoutParams(new RelativeLayout.LayoutParams(((int) ((progressFullWidth * progressValue)/100f)), -1));
-            sizeText.setText(DensityUtils.formatPercent(progressValue) + " %");
+            sizeText.setText(DensityUtils.formatFloat(progressValue) + " %");
         });
     }
 }

@@ -43,7 +43,7 @@ public class RemoveFileDialog extends BaseDialog<ExitDialogBaseBinding> implemen
         if (adsResponse != null
                 && adsResponse.config != null
                 && adsResponse.config.closeAppShowPopup == 1
-                && ListUtil.isNotNull(AdsManager.getInstance().getNativeView())) {
+                && ListUtil.isNotEmpty(AdsManager.getInstance().getNativeView())) {
             if (binding.viewAds.getParent() != null || binding.viewAds.getChildCount() == 0) {
                 binding.viewAds.removeAllViews();
             }

@@ -33,13 +33,13 @@ public class SplashActivity extends BaseSplashActivity {
         super.onCreate(savedInstanceState);
 
         //Start preload cache data
-        AppCache.getInstance().preload();
+        AppCache.getInstance().refreshCache();
         AdsManager.getInstance().setNativeEnabled(true);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventLogger.logEvent(this, "open_app", openAppSource);
+        EventLogger.runTask(this, "open_app", openAppSource);
         super.onDetachedFromWindow();
     }
 

@@ -219,20 +219,20 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                     if (BatteryOptimizeActivity.this.isFinishing()) {
                         cancel(true);
                     }
-                    synchronized (AppCache.getInstance().iconCache) {
+                    synchronized (AppCache.getInstance().drawableCache) {
                         BitmapDrawable bitmapDrawable = null;
-                        if (!AppCache.getInstance().iconCache.containsKey(fileApkModel.packageName)) {
+                        if (!AppCache.getInstance().drawableCache.containsKey(fileApkModel.packageName)) {
                             try {
                                 Bitmap drawableToBitmap = DrawableUtils.drawableToBitmap(DrawableUtils.getPackageIcon(BatteryOptimizeActivity.this, fileApkModel.packageName));
                                 bitmapDrawable = new BitmapDrawable(BatteryOptimizeActivity.this.getResources(), drawableToBitmap);
-                                AppCache.getInstance().iconCache.put(fileApkModel.packageName, bitmapDrawable);
+                                AppCache.getInstance().drawableCache.put(fileApkModel.packageName, bitmapDrawable);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             System.out.println("List cache app_bitmapDrawables1");
                         } else {
                             System.out.println("List cache app_bitmapDrawables2");
-                            bitmapDrawable = AppCache.getInstance().iconCache.get(fileApkModel.packageName);
+                            bitmapDrawable = AppCache.getInstance().drawableCache.get(fileApkModel.packageName);
                         }
                         if (bitmapDrawable != null) {
                             BatteryOptimizeActivity.this.pendingIcons.add(bitmapDrawable);

@@ -122,7 +122,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                                     onTaskComplete(BatteryOptimizeNewActivity.this, "battery_save");
                                 }
                             });
-                            CacheStore.put(BatteryOptimizeNewActivity.this, "KEY_COMPLETE", true);
+                            CacheStore.putBoolean(BatteryOptimizeNewActivity.this, "KEY_COMPLETE", true);
                         }
                     });
                 }
@@ -208,13 +208,13 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                 if (isFinishing()) {
                     cancel(true);
                 }
-                synchronized (AppCache.getInstance().iconCache) {
-                    if (AppCache.getInstance().iconCache.containsKey(app.packageName) == false) {
+                synchronized (AppCache.getInstance().drawableCache) {
+                    if (AppCache.getInstance().drawableCache.containsKey(app.packageName) == false) {
                         b = null;
                         try {
                             iconBitmap = drawableToBitmap(getAppIcon(BatteryOptimizeNewActivity.this, app.packageName));
                             b = new BitmapDrawable(getResources(), iconBitmap);
-                            AppCache.getInstance().iconCache.put(app.packageName, b);
+                            AppCache.getInstance().drawableCache.put(app.packageName, b);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -223,7 +223,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                         System.out.println("List cache app_bitmapDrawables1");
                     } else {
                         System.out.println("List cache app_bitmapDrawables2");
-                        b = AppCache.getInstance().iconCache.get(app.packageName);
+                        b = AppCache.getInstance().drawableCache.get(app.packageName);
                     }
                     if (b != null) {
                         pendingIcons.add(b);
