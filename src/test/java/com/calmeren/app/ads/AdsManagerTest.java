@@ -31,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.api.VMClient;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdsTestApp.class)
 public class AdsManagerTest {
     private static final String BUNDLED_ADMOB_KEY = "ca-app-pub-3940256099942544/1033173712";
 

@@ -1,11 +1,20 @@
 package pribeno.solution.com.superspeed.activity;
 
+import android.provider.Settings;
+
 import com.calmeren.app.ads.AdsManager;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Locale;
+
+import io.reactivex.disposables.Disposable;
+import pribeno.solution.com.superspeed.alarm2.Model.NotifyResponse;
+import pribeno.solution.com.superspeed.alarm2.MyAlarmDataBase;
+import pribeno.solution.com.superspeed.api.BaseObserver;
+import pribeno.solution.com.superspeed.api.VMApi;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.bean.AdsShowModel;
 import pribeno.solution.com.superspeed.binding.MainBaseBinding;
@@ -29,6 +38,26 @@ public class MainNewMainActivity extends BaseActivity2<MainBaseBinding> {
         if (getIntent().getBooleanExtra("KEY_SHOW_ADS_FROM_NOTIFY", false)) {
             onAdsShow(new AdsShowModel(true));
         }
+        loadReminderConfig();
+    }
+
+    // The reminders' offsets and texts from the server.
+    private void loadReminderConfig() {
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        VMApi.getConfigPhoneCleaner(deviceId, Locale.getDefault().getCountry(), new BaseObserver<NotifyResponse>() {
+            @Override
+            protected void addDisposableManager(Disposable disposable) {
+            }
+
+            @Override
+            protected void onResponse(NotifyResponse response) {
+                updateAlarms(MainNewMainActivity.this, new MyAlarmDataBase(MainNewMainActivity.this).getAllAlarms(), response);
+            }
+
+            @Override
+            protected void onFailure() {
+            }
+        });
     }
 
     @Subscribe

@@ -148,6 +148,13 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
     }
 
 
+    // A finished feature schedules its reminder.
+    @Override
+    public void onFeatureCompleted(Context context, String feature) {
+        super.onFeatureCompleted(context, feature);
+        scheduleAlarm(context, feature);
+    }
+
     public void scheduleAlarm(Context mContext, String title) {
         if (mContext == null)
             return;
@@ -217,7 +224,7 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
     public void scheduleDefaultAlarm(Context ctxt) {
         AlarmManager mgr = (AlarmManager) ctxt.getSystemService(Context.ALARM_SERVICE);
         Intent myIntent = new Intent(ctxt, AlarmReceiver.class);
-        myIntent.putExtra("flag", 1111111);
+        myIntent.putExtra("flag", Integer.toString(1111111));
 
         long currentTime = System.currentTimeMillis();
         currentTime += 60 * 1000 * 60;

@@ -1,0 +1,45 @@
+package pribeno.solution.com.superspeed.ui.cpu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+
+import pribeno.solution.com.superspeed.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CPUCoolerMainActivityTest {
+
+    @Test
+    public void showsTheTemperatureThenKillsTheBackgroundAppsAndShowsTheResult() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null),
+                new ActivityManager.RunningAppProcessInfo("com.hot.game", 2, new String[]{"com.hot.game"})));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 415));
+
+        CPUCoolerMainActivity cooler = Robolectric.buildActivity(CPUCoolerMainActivity.class,
+                new Intent().putExtra("KEY_IN_APP_OPEN", true)).setup().get();
+        assertEquals("41.5°C", ((TextView) cooler.findViewById(R.id.temp)).getText().toString());
+
+        Host.waitFor(() -> Host.resultShown(cooler));
+        assertEquals("com.hot.game", shadowOf(activityManager).getBackgroundPackage());
+        assertEquals(cooler.getString(R.string.cpu_cooled), ((TextView) cooler.findViewById(R.id.textComplete)).getText().toString());
+    }
+}
