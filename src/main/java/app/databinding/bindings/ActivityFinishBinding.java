@@ -1,57 +1,15 @@
 package app.databinding.bindings;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ActivityFinishBinding extends ViewDataBinding {
+import pribeno.solution.com.superspeed.binding.RelativeRootBinding;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds = null;
-
-  // views
-  private final RelativeLayout rootLayout;
-  // dirty flag
-  private  long mDirtyFlags = -1L;
+// A layout whose binding holds only its root RelativeLayout.
+public class ActivityFinishBinding extends RelativeRootBinding {
 
   public ActivityFinishBinding(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+    super(bindingComponent, view);
   }
-
-  private ActivityFinishBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    super(bindingComponent, view, 0);
-    this.rootLayout = (RelativeLayout) bindings[0];
-    this.rootLayout.setTag(null);
-    setRootTag(view);
-    invalidateAll();
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1;
-    }
-    requestRebind();
-  }
-
 }
