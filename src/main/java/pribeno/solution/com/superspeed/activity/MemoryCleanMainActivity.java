@@ -538,7 +538,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                 adapter.setData(processList);
                 adapter.notifyDataSetChanged();
 
-                setCleanButtonVisible(true);
+                setCleanButtonVisible(checkedMemory > 0);
 
             }
         });
