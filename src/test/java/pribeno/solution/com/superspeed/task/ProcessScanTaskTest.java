@@ -30,7 +30,7 @@ public class ProcessScanTaskTest {
     // The stock shadow keeps only the last killed package; this one keeps them all.
     @Implements(ActivityManager.class)
     public static class KillRecorder extends ShadowActivityManager {
-        static final List<String> killed = new ArrayList<>();
+        public static final List<String> killed = new ArrayList<>();
 
         @Implementation
         @Override
