@@ -11,21 +11,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import pribeno.solution.com.superspeed.api.VMClient;
 
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
- * screens it opens and prints each one's class and visible texts; -Dtap=&lt;id&gt; taps that home entry.
+ * screens it opens and prints each one's class and visible texts; -Dtap=a,b taps those views (by id name
+ * or text) in turn, each on the screen shown when the app has gone quiet. The phone has a few other apps, and draws its views, so that animations run.
  * mvn -q test -Dtest=Launcher -Dtap=junkFiles
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -33,24 +40,36 @@ public class Launcher {
     public void run() throws Exception {
         // no config server here: the app falls back to its bundled ad config
         VMClient.setBaseUrl("http://localhost:1/");
-        String tap = System.getProperty("tap");
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        while (next != null) {
-            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            next = waitForNextScreen();
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
+        taps.remove("");
+        ShadowView.setUseRealDrawTraversals(true);
+        Host.install(app, "com.example.game", "Game");
+        Host.install(app, "com.example.chat", "Chat");
+        Host.install(app, "com.example.maps", "Maps");
+        Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        while (true) {
+            Intent next = waitForNextScreen();
             print(screen);
-            if (next == null && tap != null) {
-                int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
-                View entry = screen.findViewById(id);
-                if (entry != null) {
-                    System.out.println("tap " + tap);
-                    entry.performClick();
-                    tap = null;
-                    next = waitForNextScreen();
+            if (next != null) {
+                screen = open(next);
+            } else if (!taps.isEmpty()) {
+                String tap = taps.remove(0);
+                View entry = find(screen.getWindow().getDecorView(),
+                        app.getResources().getIdentifier(tap, "id", app.getPackageName()), tap);
+                System.out.println(entry == null ? "no " + tap : "tap " + tap);
+                if (entry == null) {
+                    return;
                 }
+                entry.performClick();
+            } else {
+                return;
             }
         }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     // the screen the current one opens, or null once it has been quiet for a few seconds
@@ -65,6 +84,25 @@ public class Launcher {
                 return next;
             }
             Thread.sleep(50);
+        }
+        return null;
+    }
+
+    // the view with that id name, or the clickable view holding that text
+    private static View find(View view, int id, String tap) {
+        if (id != 0 && view.getId() == id) {
+            return view;
+        }
+        if (view instanceof TextView && tap.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, tap);
+                if (found != null) {
+                    return found.isClickable() || !view.isClickable() ? found : view;
+                }
+            }
         }
         return null;
     }

@@ -3,15 +3,10 @@ package pribeno.solution.com.superspeed.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pribeno.solution.com.superspeed.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.task.ProcessScanTaskTest;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
@@ -52,13 +46,13 @@ public class MemoryCleanMainActivityTest {
     public void setUp() {
         ShadowView.setUseRealDrawTraversals(true);
         ProcessScanTaskTest.KillRecorder.killed.clear();
-        install("com.other.game", "Game");
-        install("com.other.chat", "Chat");
-        install("com.other.maps", "Maps");
+        Host.install(app, "com.other.game", "Game");
+        Host.install(app, "com.other.chat", "Chat");
+        Host.install(app, "com.other.maps", "Maps");
     }
 
     @Test
-    public void boostKillsTheCheckedAppsThenShowsTheResultAndBackWaitsForIt() throws Exception {
+    public void boostKillsTheCheckedAppsThenShowsTheResultAndBackWaitsForIt() {
         MemoryCleanMainActivity screen = open();
         ListView list = screen.findViewById(R.id.memory_appList);
         TextView total = screen.findViewById(R.id.memory_size);
@@ -89,7 +83,7 @@ public class MemoryCleanMainActivityTest {
     }
 
     @Test
-    public void withinItsWindowTheScreenGoesStraightToJustOptimized() throws Exception {
+    public void withinItsWindowTheScreenGoesStraightToJustOptimized() {
         CleanStateHelper.setNeedsBoost(app, false);
 
         MemoryCleanMainActivity screen = open();
@@ -103,30 +97,5 @@ public class MemoryCleanMainActivityTest {
     private MemoryCleanMainActivity open() {
         Intent intent = new Intent(app, MemoryCleanMainActivity.class).putExtra("KEY_IN_APP_OPEN", true);
         return Robolectric.buildActivity(MemoryCleanMainActivity.class, intent).setup().get();
-    }
-
-    private void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.processName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".Main";
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
-    }
-
-    // the list is loaded and the apps killed on background threads; the rest runs on the main looper
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
