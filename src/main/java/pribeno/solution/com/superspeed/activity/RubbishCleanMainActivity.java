@@ -114,7 +114,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     private boolean completeShown = false;
     private ProgressBar progressBar;
     private RubbishService rubbishService;
-    private boolean receiverRegistered;
+    private boolean receiverRegistered, serviceBound;
     private ForegroundMonitor pollTimer;
     private ServiceConnection serviceConnection = new ServiceConnection() {
 
@@ -435,7 +435,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                 rubbishService.cancelTasks();
                 rubbishService.onDestroy();
             }
-            unbindService(serviceConnection);
+            if (serviceBound) unbindService(serviceConnection);
             if (receiverRegistered) unregisterReceiver(junkCleanReceiver);
             if (handler != null) handler.removeCallbacks(null);
             handler = null;
@@ -467,7 +467,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
             topLay.setVisibility(View.VISIBLE);
             findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, RubbishService.class);
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            serviceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         } else {
             active = false;
             startFakeScan();
@@ -587,6 +587,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                 }
 
                                                 groupAdapter.notifyDataSetChanged();
+                                                sizeListener.onSizeChanged(groupAdapter.getSelectedSize());
                                             }
                                         });
 
