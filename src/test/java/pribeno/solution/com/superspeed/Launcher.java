@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import pribeno.solution.com.superspeed.api.VMClient;
+import pribeno.solution.com.superspeed.service.RubbishService;
 
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
@@ -33,6 +36,15 @@ public class Launcher {
     public void run() throws Exception {
         // no config server here: the app falls back to its bundled ad config
         VMClient.setBaseUrl("http://localhost:1/");
+        // frames come as time passes, as on a phone, so endless animations do not hold the clock
+        ShadowChoreographer.setPaused(true);
+        // the user allows the permissions the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // Robolectric creates no service on bindService: the app's bound service is made here
+        Intent bind = new Intent(app, RubbishService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(RubbishService.class, bind).create().get().onBind(bind));
         String tap = System.getProperty("tap");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (next != null) {
