@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowView;
 
 import pribeno.solution.com.superspeed.api.VMClient;
+import pribeno.solution.com.superspeed.service.RubbishService;
 
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
@@ -40,12 +46,30 @@ public class Launcher {
     public void run() throws Exception {
         // no config server here: the app falls back to its bundled ad config
         VMClient.setBaseUrl("http://localhost:1/");
+        // frames come as time passes, as on a phone, so endless animations do not hold the clock
+        ShadowChoreographer.setPaused(true);
+        // the user allows the permissions the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // Robolectric creates no service on bindService: the app's bound service is made here
+        Intent bind = new Intent(app, RubbishService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(RubbishService.class, bind).create().get().onBind(bind));
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         taps.remove("");
         ShadowView.setUseRealDrawTraversals(true);
         Host.install(app, "com.example.game", "Game");
         Host.install(app, "com.example.chat", "Chat");
         Host.install(app, "com.example.maps", "Maps");
+        // and some junk in its storage
+        File storage = Environment.getExternalStorageDirectory();
+        for (String junk : new String[]{"Download/old.apk", "logs/app.log", "tmp/upload.tmp"}) {
+            File file = new File(storage, junk);
+            file.getParentFile().mkdirs();
+            try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
+                content.setLength(300_000);
+            }
+        }
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         while (true) {
             Intent next = waitForNextScreen();
