@@ -51,6 +51,15 @@ public class Launcher {
         // the user allows the permissions the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // some junk in its storage, which the junk scan finds once the app binds it
+        File storage = Environment.getExternalStorageDirectory();
+        for (String junk : new String[]{"Download/old.apk", "logs/app.log", "tmp/upload.tmp"}) {
+            File file = new File(storage, junk);
+            file.getParentFile().mkdirs();
+            try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
+                content.setLength(300_000);
+            }
+        }
         // Robolectric creates no service on bindService: the app's bound service is made here
         Intent bind = new Intent(app, RubbishService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
@@ -61,15 +70,6 @@ public class Launcher {
         Host.install(app, "com.example.game", "Game");
         Host.install(app, "com.example.chat", "Chat");
         Host.install(app, "com.example.maps", "Maps");
-        // and some junk in its storage
-        File storage = Environment.getExternalStorageDirectory();
-        for (String junk : new String[]{"Download/old.apk", "logs/app.log", "tmp/upload.tmp"}) {
-            File file = new File(storage, junk);
-            file.getParentFile().mkdirs();
-            try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
-                content.setLength(300_000);
-            }
-        }
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         while (true) {
             Intent next = waitForNextScreen();
