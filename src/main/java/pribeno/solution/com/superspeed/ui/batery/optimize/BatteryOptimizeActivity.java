@@ -79,7 +79,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         this.timePerLevel = getIntent().getLongExtra("activities.extras.timePerLevel", 6L * 60L * 1000L);
         this.batteryPercentage = getIntent().getIntExtra("activities.extras.batteryPercentage", 100);
         this.totalTimeMillis = this.timePerLevel * this.batteryPercentage;
@@ -203,7 +203,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                         cancel(true);
                     }
                     BatteryOptimizeActivity.this.pendingIcons.add(new BitmapDrawable(BatteryOptimizeActivity.this.getResources(), DrawableUtils.drawableToBitmap(DrawableUtils.getPackageIcon(BatteryOptimizeActivity.this, app.packageName))));
-                    BatteryOptimizeActivity.this.optimizeItems.add(new FileAppOptimize(app.packageName, app.name));
+                    BatteryOptimizeActivity.this.optimizeItems.add(new FileAppOptimize(app.packageName, app.loadLabel(BatteryOptimizeActivity.this.getPackageManager()).toString()));
                     // the first full batch of 10 icons is shown right away, later batches follow the animation
                     if (BatteryOptimizeActivity.this.pendingIcons.size() == 10 && canFlush) {
                         BatteryOptimizeActivity.this.flushIconBatch();

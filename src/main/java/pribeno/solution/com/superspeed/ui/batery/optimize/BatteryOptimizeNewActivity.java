@@ -100,7 +100,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            taskStarted = true;
+                            active = true;
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
                             headerHeight = binding.headerInclude.main.getHeight();
@@ -116,10 +116,10 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                                     binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
                                     binding.doneInclude.recyclerView.setAdapter(iconAdapter);
 
-                                    iconAdapter.setItems(CleanResultItems.build((BatteryOptimizeNewActivity.this), 4));
+                                    iconAdapter.setItems(CleanResultItems.create((BatteryOptimizeNewActivity.this), 4));
 
                                     ViewAnimations.fadeInWithTranslation(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
-                                    onTaskComplete(BatteryOptimizeNewActivity.this, "battery_save");
+                                    onFeatureCompleted(BatteryOptimizeNewActivity.this, "battery_save");
                                 }
                             });
                             CacheStore.putBoolean(BatteryOptimizeNewActivity.this, "KEY_COMPLETE", true);
@@ -191,13 +191,13 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
             if (processes != null) {
                 processes.clear();
             }
-            synchronized (AppCache.getInstance().appListCache) {
-                if (AppCache.getInstance().appListCache.containsKey("cache_list_app_launch") == false) {
+            synchronized (AppCache.getInstance().appInfoCache) {
+                if (AppCache.getInstance().appInfoCache.containsKey("cache_list_app_launch") == false) {
                     installedApps = filterLaunchable((ArrayList<ApplicationInfo>) getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
-                    AppCache.getInstance().appListCache.put("cache_list_app_launch", installedApps);
+                    AppCache.getInstance().appInfoCache.put("cache_list_app_launch", installedApps);
                     System.out.println("List cache app_launch._1");
                 } else {
-                    installedApps = AppCache.getInstance().appListCache.get("cache_list_app_launch");
+                    installedApps = AppCache.getInstance().appInfoCache.get("cache_list_app_launch");
                     System.out.println("List cache app_launch._2");
                 }
             }
@@ -352,7 +352,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     @SuppressLint("CheckResult")
     private void killBatteryApps() {
         ProcessManager.getInstance().killAllBatteryRunningAppObserable()
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -393,7 +393,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         batteryPercent = getIntent().getIntExtra("activities.extras.batteryPercentage", 100);
         batteryTime = CacheStore.getLong(this, "time.battery.optimize");
 
@@ -412,7 +412,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
 
         if (CleanStateHelper.needsOptimize(this)) {
             initIconLists();
-            taskStarted = true;
+            active = true;
             iconViews = new ArrayList<ImageView>();
             handler = new Handler();
             CountDownTimerManager.init(this);

@@ -47,7 +47,7 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
         binding.titleText.setText(String.valueOf(percentage));
         binding.percentageProgress.setProgress(percentage);
         long remainingMillis = (timePerLevel == 0) ?
-                BatteryUsageCalculator.getRemainingTime(RunningAppListActivity.this)
+                BatteryUsageCalculator.getUsageTimeMillis(RunningAppListActivity.this)
                 : level * timePerLevel;
         remainingMillis = remainingMillis / 1000;
         int hours = (int) (remainingMillis / 3600);
@@ -71,7 +71,7 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
     }
 
     @Override
-    protected void loadExtras() {
+    protected void initView() {
         timePerLevel = getIntent().getLongExtra("activities.extras.timePerLevel", 0);
         appList = getIntent().getParcelableArrayListExtra(FileAppOptimize.class.getName());
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
