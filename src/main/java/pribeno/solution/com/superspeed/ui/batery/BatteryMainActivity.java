@@ -372,9 +372,9 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                 selected.add(allApps.get(i));
                 i++;
             }
-        } else if (allApps.size() >= count) {
+        } else {
 
-            int mid = 5 + r.nextInt(allApps.size() - 5);
+            int mid = allApps.size() > 5 ? 5 + r.nextInt(allApps.size() - 5) : allApps.size();
 
             for (int j = 0; j < mid; ++j) {
                 selected.add(allApps.get(j));
