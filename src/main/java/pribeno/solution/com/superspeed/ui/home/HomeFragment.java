@@ -22,7 +22,7 @@ import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 
 /**
- * The home: the feature entries, the "more clean" grid and the native ad the splash loaded.
+ * The home: the feature entries, the battery card, the "more clean" grid and the native ad the splash loaded.
  */
 public class HomeFragment extends BindingFragment<JunkScanBaseBinding> {
 
@@ -36,6 +36,7 @@ public class HomeFragment extends BindingFragment<JunkScanBaseBinding> {
         openOnClick(binding.battery, BatteryMainActivity.class);
         openOnClick(binding.junkFiles, RubbishCleanMainActivity.class);
         openOnClick(binding.cpu, CPUCoolerMainActivity.class);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new BatteryHomeFragment()).commit();
 
         RecyclerView moreClean = new RecyclerView(getContext());
         moreClean.setLayoutManager(new GridLayoutManager(getContext(), 4));
