@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +53,8 @@ public class Host {
         launcher.activityInfo.name = pkg + ".Main";
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg,
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
     // a feature's result grid is filled once its work is done
