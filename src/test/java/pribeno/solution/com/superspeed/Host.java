@@ -20,6 +20,10 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+
+import pribeno.solution.com.superspeed.service.RubbishService;
+
 /** Drives the paused main looper and the real background threads of a screen under test. */
 public class Host {
 
@@ -55,6 +59,13 @@ public class Host {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg,
                 new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    // Robolectric creates no service on bindService: the junk scan's bound service is served here
+    public static void serveRubbishService(Application app) {
+        Intent bind = new Intent(app, RubbishService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(RubbishService.class, bind).create().get().onBind(bind));
     }
 
     // a feature's result grid is filled once its work is done

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowView;
 
 import pribeno.solution.com.superspeed.api.VMClient;
-import pribeno.solution.com.superspeed.service.RubbishService;
 
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
@@ -60,10 +59,7 @@ public class Launcher {
                 content.setLength(300_000);
             }
         }
-        // Robolectric creates no service on bindService: the app's bound service is made here
-        Intent bind = new Intent(app, RubbishService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(RubbishService.class, bind).create().get().onBind(bind));
+        Host.serveRubbishService(app);
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         taps.remove("");
         ShadowView.setUseRealDrawTraversals(true);

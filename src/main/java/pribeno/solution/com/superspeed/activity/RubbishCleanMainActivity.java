@@ -181,7 +181,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.mobile.settings.junk_clean.action")) {
-                finishActivity(9856);
+                finishActivity(9999);
             }
         }
     };

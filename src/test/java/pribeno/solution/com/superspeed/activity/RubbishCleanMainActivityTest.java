@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pribeno.solution.com.superspeed.Host.waitFor;
 
 import android.Manifest;
 import android.app.AppOpsManager;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.adapter.RubbishExpandAdapter;
 import pribeno.solution.com.superspeed.permissions.PermissionsActivity;
-import pribeno.solution.com.superspeed.service.RubbishService;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 import pribeno.solution.com.superspeed.view.CustomExpandListView;
 
@@ -131,11 +131,9 @@ public class RubbishCleanMainActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Robolectric creates no bound service: this one starts scanning the files written so far
+    // the bound service starts scanning the files written so far
     private ActivityController<RubbishCleanMainActivity> open() {
-        Intent bind = new Intent(app, RubbishService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(RubbishService.class, bind).create().get().onBind(bind));
+        Host.serveRubbishService(app);
         Intent intent = new Intent(app, RubbishCleanMainActivity.class).putExtra("KEY_IN_APP_OPEN", true);
         ActivityController<RubbishCleanMainActivity> controller = Robolectric.buildActivity(RubbishCleanMainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,14 +159,5 @@ public class RubbishCleanMainActivityTest {
             if (groupName != null && name.contentEquals(groupName.getText())) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
-    }
-
-    // scan and clean run on background threads; the screen's steps wait on the clock
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
