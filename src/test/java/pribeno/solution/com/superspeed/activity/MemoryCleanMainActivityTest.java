@@ -75,7 +75,7 @@ public class MemoryCleanMainActivityTest {
         assertEquals(checked, new HashSet<>(ProcessScanTaskTest.KillRecorder.killed));
         assertEquals("Boosted!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.completeView).getVisibility());
-        assertEquals("the other three features", 3, grid.getAdapter().getItemCount());
+        assertEquals("the other four features", 4, grid.getAdapter().getItemCount());
         assertFalse(CleanStateHelper.needsBoost(app));
 
         screen.onBackPressed();

@@ -86,7 +86,7 @@ public class RubbishCleanMainActivityTest {
         assertTrue(apk.exists());
         assertFalse(CleanStateHelper.needsClean(app));
         assertEquals("Cleaned just now", text(screen, R.id.textComplete));
-        assertEquals("the other features", 3, results.getAdapter().getItemCount());
+        assertEquals("the other features", 4, results.getAdapter().getItemCount());
     }
 
     @Test

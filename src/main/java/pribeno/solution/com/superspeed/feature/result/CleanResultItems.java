@@ -11,6 +11,7 @@ import java.util.List;
 import pribeno.solution.com.superspeed.activity.MemoryCleanMainActivity;
 import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;
 import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
+import pribeno.solution.com.superspeed.ui.big_file.JunkBigFileActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 
 /**
@@ -19,6 +20,7 @@ import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 public class CleanResultItems {
     public static final int NONE = -1;
     public static final int JUNK = 0;
+    public static final int BIG_FILE = 1;
     public static final int CPU = 2;
     public static final int BATTERY = 3;
     public static final int BOOST = 4;
@@ -39,6 +41,9 @@ public class CleanResultItems {
         List<Item> items = new ArrayList<>();
         if (done != JUNK) {
             items.add(new Item(R.drawable.ic_result_junk, R.string.feature_junk, RubbishCleanMainActivity.class));
+        }
+        if (done != BIG_FILE) {
+            items.add(new Item(R.drawable.ic_result_big_file, R.string.feature_big_file, JunkBigFileActivity.class));
         }
         if (done != CPU) {
             items.add(new Item(R.drawable.ic_result_cpu, R.string.feature_cpu, CPUCoolerMainActivity.class));

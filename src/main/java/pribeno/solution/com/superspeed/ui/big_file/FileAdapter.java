@@ -121,6 +121,13 @@ public class FileAdapter extends BaseAdapter {
         return totalSize;
     }
 
+    public void removeSelected() {
+        items.removeAll(getCheckedApps());
+        if (listener != null) {
+            listener.onCheckedCountChanged(getCheckedApps().size());
+        }
+    }
+
     public void clearItems() {
         if (items != null) {
             items.clear();

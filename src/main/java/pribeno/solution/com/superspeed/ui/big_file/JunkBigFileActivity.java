@@ -3,6 +3,7 @@ package pribeno.solution.com.superspeed.ui.big_file;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -106,7 +107,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.mobile.settings.junk_clean.action")) {
-                finishActivity(9856);
+                finishActivity(9999);
             }
         }
     };
@@ -165,13 +166,13 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_junk_big_file;
     }
 
     @Override
-    protected void onInitLayout() {
-        backEnabled = true;
+    protected void initView() {
+        active = true;
         rootView = binding.getRoot();
         setContentView(rootView);
         initViews();
@@ -245,7 +246,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
         cleanButton.setOnClickListener(view -> { showCleanConfirmDialog(); });
 
-        ((CleanBindingBase) binding).viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rate(this); });
+        ((CleanBindingBase) binding).viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rateApp(this); });
     }
 
     private void showCleanConfirmDialog() {
@@ -337,7 +338,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            backEnabled = true;
+                            active = true;
                             TextView textComplete = findViewById(R.id.textComplete);
                             textComplete.setText(cleanRunning ? "You just cleaned!" : "Cleaned just now");
                             findViewById(R.id.completeView).setAlpha(0);
@@ -345,7 +346,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             headerHeight =  ((CleanBindingBase) binding).viewHeaderDone.main.getHeight();
                             findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - headerHeight);
                             ViewAnimations.fadeOut(findViewById(R.id.cleanDone), 300);
-                            ObjectAnimator objectAnimator = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
+                            AnimatorSet objectAnimator = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
                             objectAnimator.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
@@ -358,7 +359,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
                                     int top = -headerHeight + 15;
                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000,  top);
-                                    onCleanComplete(JunkBigFileActivity.this, "junk_file");
+                                    onFeatureCompleted(JunkBigFileActivity.this, "junk_file");
                                 }
                             });
                             CacheStore.putBoolean(JunkBigFileActivity.this, "KEY_COMPLETE", true);
@@ -370,10 +371,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
     private void startJunkScan() {
-        backEnabled = false;
+        active = false;
         mainLayout.setVisibility(View.GONE);
         cleanMainLayout.setVisibility(View.VISIBLE);
-        slideView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250F);
+        slideView(findViewById(R.id.test), 250F);
 
         if (scanTask != null) {
             scanTask.cancel(true);
@@ -480,8 +481,8 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             appListAdapter = new FileAdapter(this, new CheckedCountListener() {
                 @Override
                 public void onCheckedCountChanged(int size) {
-                    totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getSelectedSize()));
-                    suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getSelectedSize()));
+                    totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getCheckedMemory()));
+                    suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getCheckedMemory()));
                     if(junkReady && size > 0) {
                         junkReady = false;
                         cleanButton.setVisibility(View.VISIBLE);
@@ -493,9 +494,9 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                 }
             });
             junkListView.setAdapter(appListAdapter);
-            new ScanFilesTask(this, JunkBigFileActivity.this).executeOnExecutor(AppExecutors.EXECUTOR);
+            new ScanFilesTask(this, JunkBigFileActivity.this).executeOnExecutor(AppExecutors.executor);
         }else {
-            backEnabled = false;
+            active = false;
             startScanAnimation();
         }
     }
@@ -525,8 +526,8 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             @Override
             public void doInUIThread() {
                 if (processes.size() != list.size()) {
-                    processes = list;
-                    appListAdapter.setData(list);
+                    processes = new ArrayList<>(list);
+                    appListAdapter.setItems(processes);
                     junkListView.invalidate();
                     long totalMemory = 0L;
                     for (int i = 0; i < list.size(); ++i) {
@@ -593,7 +594,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             percentText.setText(getString(R.string.str_clean));
                             percentText.setBackgroundResource(R.drawable.bg_button_app);
 
-                            appListAdapter.setCheckEnabled(true);
+                            appListAdapter.setEditable(true);
                             junkListView.setEnabled(true);
                             for (int i = 0; i < processes.size(); i++) {
                                 cleanedMemory += processes.get(i).getMemory();
@@ -626,8 +627,8 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         scanningLayout.setVisibility(scanning ? View.VISIBLE : View.GONE);
         if (!scanning) {
             totalText.setText("Total: " + SizeFormatter.formatBytes(cleanedMemory));
-            totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getSelectedSize()));
-            suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getSelectedSize()));
+            totalSizeText.setText(SizeFormatter.formatNumber(appListAdapter.getCheckedMemory()));
+            suffixText.setText(SizeFormatter.getSizeUnit(appListAdapter.getCheckedMemory()));
         }
 
     }
@@ -639,7 +640,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         cleanRunning = true;
         mainLayout.setVisibility(View.GONE);
         cleanMainLayout.setVisibility(View.VISIBLE);
-        slideView(findViewById(com.ironsource.adapters.facebook.R.id.test), 250F);
+        slideView(findViewById(R.id.test), 250F);
 
         // handle scan done
         new Handler().postDelayed(new Runnable() {
@@ -727,7 +728,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             @Override
             public void onAnimationStart(Animation animation) {
                 if (zoomOut) {
-                    processes = appListAdapter.getSelectedItems();
+                    processes = appListAdapter.getCheckedApps();
                     appListAdapter.removeSelected();
                     appListAdapter.notifyDataSetChanged();
                 }

@@ -1,6 +1,7 @@
 package pribeno.solution.com.superspeed.ui.big_file;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.calmeren.app.ads.AdsManager;
 import com.calmeren.app.data.mode.AdsResponse;
@@ -44,8 +45,8 @@ public class RemoveFileDialog extends BaseDialog<ExitDialogBaseBinding> implemen
                 && adsResponse.config != null
                 && adsResponse.config.closeAppShowPopup == 1
                 && ListUtil.isNotEmpty(AdsManager.getInstance().getNativeView())) {
-            if (binding.viewAds.getParent() != null || binding.viewAds.getChildCount() == 0) {
-                binding.viewAds.removeAllViews();
+            if (AdsManager.getInstance().getNativeView().getParent() != null) {
+                ((ViewGroup) AdsManager.getInstance().getNativeView().getParent()).removeView(AdsManager.getInstance().getNativeView());
             }
             binding.viewAds.addView(AdsManager.getInstance().getNativeView());
         }

@@ -19,6 +19,7 @@ import pribeno.solution.com.superspeed.binding.JunkScanBaseBinding;
 import pribeno.solution.com.superspeed.feature.result.CleanResultAdapter;
 import pribeno.solution.com.superspeed.feature.result.CleanResultItems;
 import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
+import pribeno.solution.com.superspeed.ui.big_file.JunkBigFileActivity;
 import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 
 /**
@@ -35,6 +36,7 @@ public class HomeFragment extends BindingFragment<JunkScanBaseBinding> {
     protected void setupViews(Bundle savedInstanceState) {
         openOnClick(binding.battery, BatteryMainActivity.class);
         openOnClick(binding.junkFiles, RubbishCleanMainActivity.class);
+        openOnClick(binding.bigFile, JunkBigFileActivity.class);
         openOnClick(binding.cpu, CPUCoolerMainActivity.class);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new BatteryHomeFragment()).commit();
 

@@ -59,7 +59,7 @@ public class BatteryMainActivityTest {
         assertEquals("com.other.game", shadowOf(am).getBackgroundPackage());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.completeView).getVisibility());
         assertEquals("optimized!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertFalse(CleanStateHelper.isCleaned(RuntimeEnvironment.getApplication()));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

@@ -73,7 +73,7 @@ public class BatteryOptimizeTest {
         assertEquals("com.other.game", shadowOf(am).getBackgroundPackage());
         assertFalse(CleanStateHelper.needsOptimize(RuntimeEnvironment.getApplication()));
         assertEquals("optimized!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
