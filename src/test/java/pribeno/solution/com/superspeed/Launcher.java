@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import pribeno.solution.com.superspeed.api.VMClient;
@@ -33,8 +39,10 @@ import pribeno.solution.com.superspeed.api.VMClient;
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
  * screens it opens and prints each one's class and visible texts; -Dtap=a,b taps those views (by id name
- * or text) in turn, each on the screen shown when the app has gone quiet. The phone has a few other apps, and draws its views, so that animations run.
- * mvn -q test -Dtest=Launcher -Dtap=junkFiles
+ * or text) in turn, each on the screen (or its shown dialog) when the app has gone quiet, with a touch at the
+ * view's middle as a finger does; "wait" lets 20 seconds pass. The phone has a few other apps, a battery and
+ * a big file, and draws its views, so that animations run.
+ * mvn -q test -Dtest=Launcher -Dtap=junkFiles,tvClean
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,14 +59,20 @@ public class Launcher {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // some junk in its storage, which the junk scan finds once the app binds it
+        // and a video of 12 MB (sparse), which Big Files finds
         File storage = Environment.getExternalStorageDirectory();
-        for (String junk : new String[]{"Download/old.apk", "logs/app.log", "tmp/upload.tmp"}) {
+        for (String junk : new String[]{"Download/old.apk", "logs/app.log", "tmp/upload.tmp", "Movies/holiday.mp4"}) {
             File file = new File(storage, junk);
             file.getParentFile().mkdirs();
             try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
-                content.setLength(300_000);
+                content.setLength(junk.endsWith(".mp4") ? 12_000_000 : 300_000);
             }
         }
+        // its battery, as the system reports it
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 64);
         Host.serveRubbishService(app);
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         taps.remove("");
@@ -74,13 +88,26 @@ public class Launcher {
                 screen = open(next);
             } else if (!taps.isEmpty()) {
                 String tap = taps.remove(0);
-                View entry = find(screen.getWindow().getDecorView(),
-                        app.getResources().getIdentifier(tap, "id", app.getPackageName()), tap);
-                System.out.println(entry == null ? "no " + tap : "tap " + tap);
+                if (tap.equals("wait")) {
+                    System.out.println("wait");
+                    for (int i = 0; i < 400; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                        Thread.sleep(5);
+                    }
+                    continue;
+                }
+                int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View entry = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id, tap) : null;
                 if (entry == null) {
+                    entry = find(screen.getWindow().getDecorView(), id, tap);
+                }
+                if (entry == null || !entry.isShown() || entry.getWidth() == 0 || entry.getHeight() == 0) {
+                    System.out.println(entry == null ? "no " + tap : "not on screen: " + tap);
                     return;
                 }
-                entry.performClick();
+                System.out.println("tap " + tap);
+                touch(entry);
             } else {
                 return;
             }
@@ -90,6 +117,16 @@ public class Launcher {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
+    }
+
+    // a finger on the middle of the view: the window hands the touch to what is drawn there
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     // the screen the current one opens, or null once it has been quiet for a few seconds
@@ -108,8 +145,16 @@ public class Launcher {
         return null;
     }
 
-    // the view with that id name, or the clickable view holding that text
+    // the view with that id name, or the clickable view holding that text; a shown one first
     private static View find(View view, int id, String tap) {
+        View shown = find(view, id, tap, true);
+        return shown != null ? shown : find(view, id, tap, false);
+    }
+
+    private static View find(View view, int id, String tap, boolean shownOnly) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (id != 0 && view.getId() == id) {
             return view;
         }
@@ -118,7 +163,7 @@ public class Launcher {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, tap);
+                View found = find(((ViewGroup) view).getChildAt(i), id, tap, shownOnly);
                 if (found != null) {
                     return found.isClickable() || !view.isClickable() ? found : view;
                 }
@@ -130,6 +175,11 @@ public class Launcher {
     private static void print(Activity screen) {
         System.out.println("== " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            printTexts(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void printTexts(View view) {
