@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,7 +41,7 @@ import pribeno.solution.com.superspeed.api.VMClient;
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
  * screens it opens and prints each one's class and visible texts; -Dtap=a,b taps those views (by id name
  * or text) in turn, each on the screen (or its shown dialog) when the app has gone quiet, with a touch at the
- * view's middle as a finger does; "wait" lets 20 seconds pass. The phone has a few other apps, a battery and
+ * view's middle as a finger does; "wait" lets 20 seconds pass, "swipe:ID" drags a finger right to left across it. The phone has a few other apps, a battery and
  * a big file, and draws its views, so that animations run.
  * mvn -q test -Dtest=Launcher -Dtap=junkFiles,tvClean
  */
@@ -96,6 +97,8 @@ public class Launcher {
                     }
                     continue;
                 }
+                boolean swipe = tap.startsWith("swipe:");
+                tap = tap.substring(swipe ? 6 : 0);
                 int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View entry = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id, tap) : null;
@@ -106,8 +109,12 @@ public class Launcher {
                     System.out.println(entry == null ? "no " + tap : "not on screen: " + tap);
                     return;
                 }
-                System.out.println("tap " + tap);
-                touch(entry);
+                System.out.println((swipe ? "swipe " : "tap ") + tap);
+                if (swipe) {
+                    swipe(entry);
+                } else {
+                    touch(entry);
+                }
             } else {
                 return;
             }
@@ -129,6 +136,20 @@ public class Launcher {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    // a finger dragging from right to left across the view, as to the next page
+    private static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, at[0] + view.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, at[0] + view.getWidth() * 0.1f, y, 0));
+    }
+
     // the screen the current one opens, or null once it has been quiet for a few seconds
     private Intent waitForNextScreen() throws InterruptedException {
         for (int quiet = 0, i = 0; quiet < 60 && i < 1200; i++) {
@@ -145,14 +166,14 @@ public class Launcher {
         return null;
     }
 
-    // the view with that id name, or the clickable view holding that text; a shown one first
+    // the view with that id name, or the clickable view holding that text; one on screen first
     private static View find(View view, int id, String tap) {
         View shown = find(view, id, tap, true);
         return shown != null ? shown : find(view, id, tap, false);
     }
 
     private static View find(View view, int id, String tap, boolean shownOnly) {
-        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+        if (shownOnly && (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (id != 0 && view.getId() == id) {
