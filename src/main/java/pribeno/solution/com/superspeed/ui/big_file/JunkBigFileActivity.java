@@ -214,7 +214,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
     private void initViews() {
 
-        progressFullWidth = (int) DensityUtils.dpToPx(this, 2);
+        progressFullWidth = (int) DensityUtils.getDisplayMetric(this, 2);
 
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
