@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import pribeno.solution.com.superspeed.api.VMClient;
+import pribeno.solution.com.superspeed.ui.batery.BatteryHost;
 
 /**
  * Runs the app in Robolectric, its host here: starts the launcher activity of the manifest, follows the
@@ -70,8 +71,7 @@ public class Launcher {
             }
         }
         // its battery, as the system reports it
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        BatteryHost.battery(64);
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 64);
         Host.serveRubbishService(app);
