@@ -23,6 +23,7 @@ import pribeno.solution.com.superspeed.binding.WaveViewBaseBinding;
 import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeActivity;
 import pribeno.solution.com.superspeed.ui.batery.optimize.BatteryOptimizeNewActivity;
 import pribeno.solution.com.superspeed.utils.BatteryUsageCalculator;
+import pribeno.solution.com.superspeed.utils.CacheStore;
 
 /**
  * The home's battery card: two pages with the live level and the time left; each page's optimize
@@ -39,6 +40,7 @@ public class BatteryHomeFragment extends BindingFragment<ViewPagerBindingBase> {
         public void onReceive(Context context, Intent intent) {
             percentage = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             timeLeft = BatteryUsageCalculator.getUsageTimeMillis(context);
+            CacheStore.putLong(context, "time.battery.optimize", timeLeft);
             showLevel(page.valueText, page.subtitleText, page.unitText);
             showLevel(pageV1.tvLivePin, pageV1.tvHour, pageV1.tvMin);
         }

@@ -29,6 +29,7 @@ import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.ui.batery.BatteryHost;
 import pribeno.solution.com.superspeed.utils.BatteryUsageCalculator;
+import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,13 @@ public class BatteryOptimizeTest {
         BatteryHost.run(home, 500);
 
         ViewGroup pager = home.findViewById(R.id.viewPager);
+        long stored = CacheStore.getLong(home, "time.battery.optimize");
+        assertEquals(BatteryUsageCalculator.getUsageTimeMillis(home), stored);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             assertEquals("42%", ((TextView) page.findViewById(R.id.tvLivePin)).getText().toString());
+            assertEquals(String.valueOf(stored / 3600000), ((TextView) page.findViewById(R.id.tvHour)).getText().toString());
             page.findViewById(R.id.optimize).performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             opened.add(intent.getComponent().getClassName());
@@ -66,8 +70,10 @@ public class BatteryOptimizeTest {
         BatteryHost.installApps("Game", "Chat");
         ActivityManager am = BatteryHost.runningApp("com.other.game");
         BatteryHost.battery(42);
+        CacheStore.putLong(RuntimeEnvironment.getApplication(), "time.battery.optimize", 5 * 3600000L);
         BatteryOptimizeNewActivity screen = BatteryHost.start(BatteryOptimizeNewActivity.class,
                 new Intent().putExtra("activities.extras.batteryPercentage", 42));
+        assertEquals("5", ((TextView) screen.findViewById(R.id.tvHourLeft1)).getText().toString());
         BatteryHost.run(screen, 15000);
 
         assertEquals("com.other.game", shadowOf(am).getBackgroundPackage());
