@@ -85,7 +85,10 @@ public class Launcher {
         while (true) {
             Intent next = waitForNextScreen();
             print(screen);
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // an intent for another app (the store, the system's settings): handed on, the screen stays
+                System.out.println("to another app: " + next.getAction() + (next.getData() != null ? " " + next.getData() : ""));
+            } else if (next != null) {
                 screen = open(next);
             } else if (!taps.isEmpty()) {
                 String tap = taps.remove(0);
