@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,11 +110,27 @@ public class JunkBigFileActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.cleanMain).getVisibility());
     }
 
+    @Test
+    public void findingNoBigFileSaysSoAndHasNoClean() throws Exception {
+        movie.delete();
+        archive.delete();
+        open();
+        waitFor(() -> screen.findViewById(R.id.viewNoData).getVisibility() == View.VISIBLE);
+
+        assertEquals("No big files found", ((TextView) ((ViewGroup) screen.findViewById(R.id.viewNoData)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.rubbish_CleanBtn).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.scanJunk).getVisibility());
+    }
+
     private void scan() throws InterruptedException {
+        open();
+        waitFor(() -> app.getString(R.string.str_clean).equals(text(R.id.tvClean)));
+    }
+
+    private void open() {
         Intent intent = new Intent(app, JunkBigFileActivity.class).putExtra("KEY_IN_APP_OPEN", true);
         screen = Robolectric.buildActivity(JunkBigFileActivity.class, intent).setup().get();
         list = screen.findViewById(R.id.rubbish_List);
-        waitFor(() -> app.getString(R.string.str_clean).equals(text(R.id.tvClean)));
     }
 
     private View row(File file) {
