@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
-import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -72,8 +70,6 @@ public class Launcher {
         }
         // its battery, as the system reports it
         BatteryHost.battery(64);
-        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
-                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 64);
         Host.serveRubbishService(app);
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         taps.remove("");

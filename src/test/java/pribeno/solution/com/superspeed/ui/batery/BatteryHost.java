@@ -24,7 +24,7 @@ import pribeno.solution.com.superspeed.Host;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.utils.AppCache;
 
-/** The phone the battery screens run on: launchable apps, a running app, the battery level. */
+/** The phone the battery screens run on: launchable apps, a running app, the battery level (broadcast and capacity). */
 public final class BatteryHost {
     private static final Canvas frame = new Canvas(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888));
 
@@ -51,6 +51,8 @@ public final class BatteryHost {
     public static void battery(int level) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
     }
 
     // Opened as the home opens screens
