@@ -24,6 +24,7 @@ import pribeno.solution.com.superspeed.binding.ScanRingBaseBinding;
 import pribeno.solution.com.superspeed.feature.result.CleanResultAdapter;
 import pribeno.solution.com.superspeed.feature.result.CleanResultItems;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
+import pribeno.solution.com.superspeed.utils.AppRater;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 
 /**
@@ -110,6 +111,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
         coolBinding.doneActiveBinding.recyclerView.setAdapter(resultAdapter);
         resultAdapter.setItems(CleanResultItems.create(this, CleanResultItems.CPU));
         coolBinding.doneActiveBinding.nativeAdView.loadAds();
+        coolBinding.doneActiveBinding.titleText.setOnClickListener(view -> AppRater.rateApp(CPUCoolerMainActivity.this));
         coolBinding.nestedScrollView.setVisibility(View.VISIBLE);
         active = true;
         onFeatureCompleted(this, "cpu_cooler");

@@ -41,5 +41,10 @@ public class CPUCoolerMainActivityTest {
         Host.waitFor(() -> Host.resultShown(cooler));
         assertEquals("com.hot.game", shadowOf(activityManager).getBackgroundPackage());
         assertEquals(cooler.getString(R.string.cpu_cooled), ((TextView) cooler.findViewById(R.id.textComplete)).getText().toString());
+
+        cooler.findViewById(R.id.rateApp).performClick();
+        Intent rate = shadowOf(cooler).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + cooler.getPackageName(), rate.getDataString());
     }
 }
