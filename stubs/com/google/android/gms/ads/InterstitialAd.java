@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Looper;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -26,7 +27,11 @@ public class InterstitialAd {
         return loaded;
     }
 
+    // As the SDK, it loads only when asked on the main thread.
     public void loadAd(Object request) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("loadAd must be called on the main UI thread.");
+        }
         StubLoad.load(adUnitId, adListener, new Runnable() {
             @Override
             public void run() {

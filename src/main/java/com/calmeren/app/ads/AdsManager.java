@@ -37,6 +37,7 @@ import java.util.TimerTask;
 
 import lib.common.util.task.BackgroundTask;
 import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.UiCallback;
 import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.EventLogger;
@@ -214,9 +215,9 @@ public class AdsManager {
     private void loadAdmobInterstitial() {
         logDebug("initAdsFullloadAdsFull");
         if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getInstance().getApplicationContext())) return;
-        BackgroundTaskRunner.execute(new BackgroundTask() {
+        BackgroundTaskRunner.execute(new UiCallback() {
             @Override
-            public void run() {
+            public void doInUIThread() {
 
                 if (admobInterstitial != null && !admobInterstitial.isLoaded() && canShowPosition("admob")) {
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -476,7 +477,7 @@ public class AdsManager {
             packageName = userInfo != null ? userInfo.packageName : ActivityHolder.getInstance().getAppInfo(context).packageName;
 
             VMBApi.trackingEventMissAds(packageName, deviceId, androidVersion, deviceName, appVersion, error, new AdsConfigObserver(this));
-        }).run();
+        }).start();
     }
 
     private void showAdsOrFinish(AdFlowCallback callback) {
@@ -517,7 +518,9 @@ public class AdsManager {
 
                     if (adsResponse != null && adsResponse.config != null && adsResponse.config.maxTimeShowSplash != 0 && adsResponse.config.maxTimeShowSplash <= elapsedSeconds) {
                         System.out.println("XXXXX_timeSplash" + adsResponse.config.maxTimeShowSplash);
-                        checkSplashFlow(callback);
+                        cancelSplashTimer();
+                        activity.runOnUiThread(() -> checkSplashFlow(callback));
+                        return;
                     }
                     if (activity != null && !activity.isFinishing()) {
                         activity.runOnUiThread(() -> {
@@ -1091,7 +1094,7 @@ public class AdsManager {
                             ClickAdsInfo clickAdsInfo = ClickAdsStorage.getInstance(appContext).getClickAdsInfo();
 
                             if (clickAdsInfo != null) {
-                                clickAdsInfo.serverTime = adsResponse.config.timeSever;
+                                clickAdsInfo.serverTime = adsResponse.config != null ? adsResponse.config.timeSever : clickAdsInfo.serverTime;
                                 clickAdsInfo.maxClicks = adsResponse != null && adsResponse.config != null ? adsResponse.config.maxClickAdsToday : 0;
                                 clickAdsInfo.clickCount = 0;
 

@@ -87,6 +87,8 @@ public class AppOpenAdManager {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        appOpenAd = null;
+
                         if (callback != null) {
                             callback.onFinished();
                         }

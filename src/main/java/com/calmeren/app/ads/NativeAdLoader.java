@@ -55,6 +55,7 @@ public class NativeAdLoader {
                                 if (template != null) {
                                     template.setStyles(styles);
                                     template.setNativeAd(unifiedNativeAd);
+                                    nativeAd = unifiedNativeAd;
                                 } else {
                                     if (callback != null) {
                                         callback.onAdLoaded(false);

@@ -17,8 +17,8 @@ import com.calmeren.app.data.mode.ConfigModel;
 
 import lib.core.app.ActivityHolder;
 
-import lib.common.util.task.BackgroundTask;
 import lib.common.util.task.BackgroundTaskRunner;
+import lib.common.util.task.UiCallback;
 import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.EventLogger;
@@ -66,9 +66,9 @@ public class PopupAdManager {
             return;
         }
 
-        BackgroundTaskRunner.execute(new BackgroundTask() {
+        BackgroundTaskRunner.execute(new UiCallback() {
             @Override
-            public void run() {
+            public void doInUIThread() {
                 if (admobInterstitial != null && !admobInterstitial.isLoaded()) {
                     admobInterstitial.loadAd(new AdRequest.Builder()
                             .build());
@@ -174,6 +174,9 @@ public class PopupAdManager {
                 String adKey = getKeyPopupAt(adsResponse, positionPopup);
 
                 if (ListUtil.isEmpty(adKey)) {
+                    if (adCallback != null) {
+                        adCallback.onResult(false);
+                    }
                     return;
                 }
                 admobInterstitial = new InterstitialAd(
@@ -226,6 +229,9 @@ public class PopupAdManager {
             } else if ("richadx".equals(adType)) {
                 String adKey = adsResponse.getKeyPopup(positionPopup);
                 if (ListUtil.isEmpty(adKey)) {
+                    if (adCallback != null) {
+                        adCallback.onResult(false);
+                    }
                     return;
                 }
                 adAppID = adsResponse.getAppID(positionPopup);
@@ -250,7 +256,7 @@ public class PopupAdManager {
                             adCallback.onFinished();
                         }
                         if (isClosePopupEnabled()) {
-                            loadAdmobInterstitial();
+                            richadxInterstitial.loadAd(new PublisherAdRequest.Builder().build());
                         }
                         notifyPendingCallback(false);
                     }
@@ -279,9 +285,9 @@ public class PopupAdManager {
                 });
 
                 if (NetworkChecker.isNetworkAvailable(ActivityHolder.getContext().getApplicationContext())) {
-                    BackgroundTaskRunner.execute(new BackgroundTask() {
+                    BackgroundTaskRunner.execute(new UiCallback() {
                         @Override
-                        public void run() {
+                        public void doInUIThread() {
                             if (richadxInterstitial != null && !richadxInterstitial.isLoaded()) {
                                 richadxInterstitial.loadAd(new PublisherAdRequest.Builder().build());
                             }
@@ -324,6 +330,9 @@ public class PopupAdManager {
             } else if ("facebook".equals(adType)) {
                 String adKey = getKeyPopupAt(adsResponse, positionPopup);
                 if (ListUtil.isEmpty(adKey)) {
+                    if (adCallback != null) {
+                        adCallback.onResult(false);
+                    }
                     return;
                 }
                 FacebookInterstitialManager.getInstance().requestAd(adsResponse, adKey, new FacebookInterstitialManager.FacebookAdListener() {
@@ -450,7 +459,7 @@ public class PopupAdManager {
                                             richadxInterstitial.show();
                                             AdsManager.getInstance().countShownAd(adType);
 
-                                            EventLogger.runTask(context, "show_popup_ads", "admob");
+                                            EventLogger.runTask(context, "show_popup_ads", "richadx");
                                         }
                                     }
                                 } catch (IllegalStateException e) {
@@ -562,12 +571,14 @@ public class PopupAdManager {
         if (!AdsManager.getInstance().isClickAdsAvailable()) {
             if (pendingCallback != null) {
                 pendingCallback.onClosed(true);
+                pendingCallback = null;
             }
             return;
         }
         if (!canShowPopup()) {
             if (pendingCallback != null) {
                 pendingCallback.onClosed(true);
+                pendingCallback = null;
             }
             return;
         }

@@ -11,13 +11,21 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.calmeren.app.activity.ActivityStack;
 import com.calmeren.app.data.mode.AdsResponse;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.base.db.ClickAdsStorage;
 import app.core.base.db.model.ClickAdsInfo;
@@ -32,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pribeno.solution.com.superspeed.ads.AdsNativeFace;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
+import pribeno.solution.com.superspeed.ads.LoadAdsListener;
 import pribeno.solution.com.superspeed.api.VMClient;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 
@@ -183,5 +193,96 @@ public class AdsManagerTest {
 
         assertEquals(List.of(true), loaded);
         assertEquals("fb-native", ((TextView) view.findViewById(R.id.native_ad_title)).getText().toString());
+    }
+
+    private static String popupConfig(String type, String key) {
+        return config(ad(type, key, "").replace("}", ",\"openOrExit\":true}"), 3, 5, "d1")
+                .replace("\"config\":{", "\"config\":{\"openAppShowPopup\":1,\"closeAppShowPopup\":1,");
+    }
+
+    @Test
+    public void thePopupLoadsOnTheMainThreadAndAClosedRichadxPopupLoadsAgain() {
+        CacheStore.putObject(context, AdsResponse.class.getName(), new Gson().fromJson(popupConfig("richadx", "rx-key"), AdsResponse.class));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityStack.addActivity(activity);
+        PopupAdManager popup = PopupAdManager.getInstance();
+        List<String> calls = new ArrayList<>();
+        PopupAdManager.AdCallback callback = new PopupAdManager.AdCallback() {
+            @Override
+            public void onFinished() {
+                calls.add("closed");
+            }
+
+            @Override
+            public void onResult(boolean isLoaded) {
+                calls.add("loaded " + isLoaded);
+            }
+        };
+        try {
+            popup.loadPopupAd(callback);
+            waitFor(() -> !calls.isEmpty());
+            assertEquals(List.of("loaded true"), calls);
+
+            popup.showPopupAd(activity, callback);
+            waitFor(() -> calls.size() == 3);
+            assertEquals(List.of("loaded true", "closed", "loaded true"), calls);
+            assertTrue(popup.isPopupReady());
+        } finally {
+            ActivityStack.removeActivity(activity);
+            popup.release();
+        }
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowIsDroppedSoANewOneLoads() throws Exception {
+        Field loadedAd = AppOpenAdManager.class.getDeclaredField("appOpenAd");
+        loadedAd.setAccessible(true);
+        loadedAd.set(AppOpenAdManager.getInstance(), new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        });
+        List<String> calls = new ArrayList<>();
+        PopupAdManager.AdCallback callback = new PopupAdManager.AdCallback() {
+            @Override
+            public void onFinished() {
+                calls.add("finished");
+            }
+
+            @Override
+            public void onResult(boolean isLoaded) {
+                calls.add("loaded " + isLoaded);
+            }
+        };
+        try {
+            AppOpenAdManager.getInstance().showAppOpenAd(callback);
+            AppOpenAdManager.getInstance().loadAppOpenAd("open-key", callback);
+            waitFor(() -> calls.size() == 2);
+            assertEquals(List.of("finished", "loaded true"), calls);
+        } finally {
+            AppOpenAdManager.getInstance().release();
+        }
+    }
+
+    @Test
+    public void aFacebookNativeAdLoadedForAnActivityIsReportedAsLoaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsNativeFace face = new AdsNativeFace();
+        List<Boolean> loaded = new ArrayList<>();
+        face.loadAdsNative(activity, "fb-native", new LoadAdsListener() {
+            @Override
+            public void onAdLoaded(boolean success) {
+                loaded.add(success);
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        waitFor(() -> !loaded.isEmpty());
+
+        assertEquals(List.of(true), loaded);
+        assertEquals("fb-native", ((TextView) face.getNativeAdView()).getText().toString());
     }
 }

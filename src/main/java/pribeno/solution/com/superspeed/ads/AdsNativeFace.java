@@ -106,6 +106,9 @@ public class AdsNativeFace {
                     nativeAdView = null;
                 }
                 nativeAdView = NativeAdView.render(activity, nativeAd);
+                if (callBack != null) {
+                    callBack.onAdLoaded(true);
+                }
             }
 
             @Override
@@ -218,6 +221,9 @@ public class AdsNativeFace {
                 RelativeLayout nativeAdContainer = (RelativeLayout) activity.findViewById(idView);
                 RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800);
                 nativeAdContainer.addView(nativeAdView, adViewLayoutParams);
+                if (callBack != null) {
+                    callBack.onAdLoaded(true);
+                }
             }
 
             @Override

@@ -106,6 +106,8 @@ public class AdsNativeSmallView extends RelativeLayout {
             value = "admob";
         } else if ("facebook".equals(adsNativeUtils.adsType)) {
             value = "facebook";
+        } else if (AdsNativeUtils.TYPE_GMMOB.equals(adsNativeUtils.adsType)) {
+            value = AdsNativeUtils.TYPE_GMMOB;
         }
 
         if (ListUtil.isEmpty(value)) {

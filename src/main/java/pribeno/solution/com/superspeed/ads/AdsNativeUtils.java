@@ -76,6 +76,9 @@ public class AdsNativeUtils {
         }
 
         if (adsResponse == null) {
+            if (this.listener != null) {
+                this.listener.onLoadAds(false);
+            }
             return;
         }
 
@@ -146,6 +149,8 @@ public class AdsNativeUtils {
                 });
                 break;
             default:
+                posNative++;
+                loadAdsNative(activity, view, idView, idView2);
                 break;
         }
     }

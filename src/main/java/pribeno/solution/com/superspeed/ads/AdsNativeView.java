@@ -91,6 +91,8 @@ public class AdsNativeView extends RelativeLayout {
             value = "admob";
         } else if ("facebook".equals(adsNativeUtils.adsType)) {
             value = "facebook";
+        } else if (AdsNativeUtils.TYPE_GMMOB.equals(adsNativeUtils.adsType)) {
+            value = AdsNativeUtils.TYPE_GMMOB;
         }
 
         if (ListUtil.isEmpty(value)) {
