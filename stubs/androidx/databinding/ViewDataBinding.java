@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.ViewDataBinding (the data binding runtime, served by no registry):
-// finds a layout's views by their binding_N tags and ids, binds included layouts, and keeps the
-// rebind methods under both the standard names and the one-letter names some bindings override.
+// finds a layout's views by their binding_N tags and ids and binds included layouts; each binding
+// implements the library's abstract rebind, variable and field-change methods.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -23,30 +23,15 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    // each name of a pair calls the other; every binding overrides one of them
-    protected void executeBindings() {
-        a();
-    }
+    protected abstract void executeBindings();
 
-    protected void a() {
-        executeBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return d();
-    }
+    public abstract void invalidateAll();
 
-    public boolean d() {
-        return hasPendingBindings();
-    }
+    public abstract boolean setVariable(int variableId, Object value);
 
-    public void invalidateAll() {
-        f();
-    }
-
-    public void f() {
-        invalidateAll();
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     // nothing is observable, so a rebind runs at once, through the binding that includes this one
     protected void requestRebind() {
@@ -55,10 +40,6 @@ public abstract class ViewDataBinding {
         } else {
             executeBindings();
         }
-    }
-
-    protected void g() {
-        requestRebind();
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {

@@ -26,6 +26,7 @@ import app.databinding.bindings.LibVmbBaseRecyclerViewBinding;
 import app.databinding.bindings.LibVmbItemStatusNetworkBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class ViewBindingMapper extends DataBinderMapper {
@@ -48,6 +49,26 @@ static {
   layoutIds.put(R.layout.item_more_app, 12);
   layoutIds.put(R.layout.lib_vmb_base_recycler_view, 13);
   layoutIds.put(R.layout.lib_vmb_item_status_network, 14);
+}
+
+// Maps the tag of each layout's root to its layout resource id.
+private static final HashMap<String, Integer> tagLayoutIds = new HashMap<>(14);
+
+static {
+  tagLayoutIds.put("layout/activity_base_splash_0", R.layout.activity_base_splash);
+  tagLayoutIds.put("layout/activity_finish_0", R.layout.activity_finish);
+  tagLayoutIds.put("layout/activity_list_app_0", R.layout.activity_list_app);
+  tagLayoutIds.put("layout/fragment_ads_0", R.layout.fragment_ads);
+  tagLayoutIds.put("layout/fragment_ads_native_0", R.layout.fragment_ads_native);
+  tagLayoutIds.put("layout/fragment_exit_dialog_0", R.layout.fragment_exit_dialog);
+  tagLayoutIds.put("layout/fragment_more_app_0", R.layout.fragment_more_app);
+  tagLayoutIds.put("layout/fragment_rate_dialog_0", R.layout.fragment_rate_dialog);
+  tagLayoutIds.put("layout/fragment_system_dialog_0", R.layout.fragment_system_dialog);
+  tagLayoutIds.put("layout/fragment_update_app_0", R.layout.fragment_update_app);
+  tagLayoutIds.put("layout/item_list_more_app_0", R.layout.item_list_more_app);
+  tagLayoutIds.put("layout/item_more_app_0", R.layout.item_more_app);
+  tagLayoutIds.put("layout/lib_vmb_base_recycler_view_0", R.layout.lib_vmb_base_recycler_view);
+  tagLayoutIds.put("layout/lib_vmb_item_status_network_0", R.layout.lib_vmb_item_status_network);
 }
 
 @Override
@@ -159,6 +180,18 @@ public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View
     }
   }
   return null;
+}
+
+@Override
+public int getLayoutId(String tag) {
+  Integer layoutId = tagLayoutIds.get(tag);
+  return layoutId == null ? 0 : layoutId;
+}
+
+// no layout declares a variable, so BR holds only _all (0)
+@Override
+public String convertBrIdToString(int localId) {
+  return localId == 0 ? "_all" : null;
 }
 
 @Override

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import pribeno.solution.com.superspeed.binding.ActivityBatteryBinding;
@@ -120,6 +121,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.layout_item_speed, LAYOUT_LAYOUTITEMSPEED);
         layoutIdMap.put(R.layout.view_done_active, LAYOUT_VIEWDONEACTIVE);
         layoutIdMap.put(R.layout.view_header_done, LAYOUT_VIEWHEADERDONE);
+    }
+
+    // each layout by the tag of its root
+    private static final HashMap<String, Integer> tagLayoutMap = new HashMap<>(34);
+
+    static {
+        tagLayoutMap.put("layout/activity_battery_0", R.layout.activity_battery);
+        tagLayoutMap.put("layout/activity_battery_new_0", R.layout.activity_battery_new);
+        tagLayoutMap.put("layout/activity_battery_optimize_0", R.layout.activity_battery_optimize);
+        tagLayoutMap.put("layout/activity_clean_apk_0", R.layout.activity_clean_apk);
+        tagLayoutMap.put("layout/activity_cpu_cooler_0", R.layout.activity_cpu_cooler);
+        tagLayoutMap.put("layout/activity_cpu_kill_0", R.layout.activity_cpu_kill);
+        tagLayoutMap.put("layout/activity_home_0", R.layout.activity_home);
+        tagLayoutMap.put("layout/activity_info_user_0", R.layout.activity_info_user);
+        tagLayoutMap.put("layout/activity_junk_big_file_0", R.layout.activity_junk_big_file);
+        tagLayoutMap.put("layout/activity_live_charing_0", R.layout.activity_live_charing);
+        tagLayoutMap.put("layout/activity_main_new_0", R.layout.activity_main_new);
+        tagLayoutMap.put("layout/activity_memory_clean_0", R.layout.activity_memory_clean);
+        tagLayoutMap.put("layout/activity_notify_list_0", R.layout.activity_notify_list);
+        tagLayoutMap.put("layout/activity_policy_0", R.layout.activity_policy);
+        tagLayoutMap.put("layout/activity_rubbish_clean_0", R.layout.activity_rubbish_clean);
+        tagLayoutMap.put("layout/activity_running_app_0", R.layout.activity_running_app);
+        tagLayoutMap.put("layout/activity_setting_report_0", R.layout.activity_setting_report);
+        tagLayoutMap.put("layout/activity_splash_0", R.layout.activity_splash);
+        tagLayoutMap.put("layout/fragment_ads_native_0", R.layout.fragment_ads_native);
+        tagLayoutMap.put("layout/fragment_battery_0", R.layout.fragment_battery);
+        tagLayoutMap.put("layout/fragment_battery_home_0", R.layout.fragment_battery_home);
+        tagLayoutMap.put("layout/fragment_battery_v1_0", R.layout.fragment_battery_v1);
+        tagLayoutMap.put("layout/fragment_big_file_remove_dialog_0", R.layout.fragment_big_file_remove_dialog);
+        tagLayoutMap.put("layout/fragment_home_0", R.layout.fragment_home);
+        tagLayoutMap.put("layout/fragment_loading_dialog_0", R.layout.fragment_loading_dialog);
+        tagLayoutMap.put("layout/fragment_menu_drawer_0", R.layout.fragment_menu_drawer);
+        tagLayoutMap.put("layout/fragment_speed_0", R.layout.fragment_speed);
+        tagLayoutMap.put("layout/fragment_splash_0", R.layout.fragment_splash);
+        tagLayoutMap.put("layout/item_menu_drawer_0", R.layout.item_menu_drawer);
+        tagLayoutMap.put("layout/item_menu_drawer_header_0", R.layout.item_menu_drawer_header);
+        tagLayoutMap.put("layout/item_more_clean_0", R.layout.item_more_clean);
+        tagLayoutMap.put("layout/layout_item_speed_0", R.layout.layout_item_speed);
+        tagLayoutMap.put("layout/view_done_active_0", R.layout.view_done_active);
+        tagLayoutMap.put("layout/view_header_done_0", R.layout.view_header_done);
     }
 
     @Override
@@ -353,6 +394,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tagLayoutMap.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // no layout declares a variable, so BR holds only _all (0)
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     @Override

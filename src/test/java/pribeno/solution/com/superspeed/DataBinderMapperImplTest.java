@@ -66,6 +66,18 @@ public class DataBinderMapperImplTest {
         }
     }
 
+    @Test
+    public void mappersGiveEachMappedLayoutByItsRootsTag() throws Exception {
+        for (String[] mapper : MAPPERS) {
+            SparseIntArray layouts = layoutsOf(mapper);
+            for (int i = 0; i < layouts.size(); i++) {
+                int layout = layouts.keyAt(i);
+                String tag = (String) inflater.inflate(layout, null).getTag();
+                assertEquals(tag, layout, mapperOf(mapper).getLayoutId(tag));
+            }
+        }
+    }
+
     private static DataBinderMapper mapperOf(String[] mapper) throws ReflectiveOperationException {
         return (DataBinderMapper) Class.forName(mapper[0]).getDeclaredConstructor().newInstance();
     }

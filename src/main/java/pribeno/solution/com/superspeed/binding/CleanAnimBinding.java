@@ -25,7 +25,7 @@ public class CleanAnimBinding extends CleanAnimBaseBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -34,16 +34,16 @@ public class CleanAnimBinding extends CleanAnimBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerDoneBinding.d()) {
+        if (headerDoneBinding.hasPendingBindings()) {
             return true;
         }
-        if (doneActiveBinding.d()) {
+        if (doneActiveBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,18 +73,28 @@ public class CleanAnimBinding extends CleanAnimBaseBinding {
         this.rootLinear.setTag(null);
 
         setRootTag(view);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
 
-        headerDoneBinding.f();
-        doneActiveBinding.f();
-        g();
+        headerDoneBinding.invalidateAll();
+        doneActiveBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

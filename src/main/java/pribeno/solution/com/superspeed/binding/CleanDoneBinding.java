@@ -23,7 +23,7 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -32,16 +32,16 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (doneInclude.d()) {
+        if (doneInclude.hasPendingBindings()) {
             return true;
         }
-        if (headerInclude.d()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,18 +69,28 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
         this.rootLinear.setTag(null);
 
         setRootTag(view);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
 
-        doneInclude.f();
-        headerInclude.f();
-        g();
+        doneInclude.invalidateAll();
+        headerInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

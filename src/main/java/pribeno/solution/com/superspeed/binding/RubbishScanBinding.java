@@ -167,4 +167,14 @@ public class RubbishScanBinding extends pribeno.solution.com.superspeed.binding.
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }
