@@ -24,7 +24,7 @@ public class GlobalAccessService extends AccessibilityService {
                             (), event.getEventTime(), Boolean.toString(event.isFullScreen()), getEventText(event)));
             try {
                 if (isClearCacheToast(event)) {
-                    AccessibilityNodeInfo Source = event.getSource();
+                    AccessibilityNodeInfo Source = getRootInActiveWindow();
                     List<AccessibilityNodeInfo> infos = Source.findAccessibilityNodeInfosByText("Storage");
                     for (AccessibilityNodeInfo info : infos) {
                         info.performAction(AccessibilityNodeInfo.ACTION_CLICK);

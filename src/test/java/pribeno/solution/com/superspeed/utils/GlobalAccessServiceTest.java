@@ -118,7 +118,8 @@ public class GlobalAccessServiceTest {
         toast.setPackageName(app.getPackageName());
         toast.setClassName("android.widget.Toast$TN");
         toast.getText().add(app.getString(R.string.clear_cache_m));
-        shadowOf(toast).setSourceNode(settings);
+        // the toast has no source node: the buttons are in the settings screen, the active window
+        shadowOf(service).setRootInActiveWindow(settings);
         service.onAccessibilityEvent(toast);
 
         assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(storage).getPerformedActions());
