@@ -23,7 +23,7 @@ public class DisposableManager {
     }
 
     public static void dispose(String packName) {
-        getCompositeDisposable(packName).dispose();
+        getCompositeDisposable(packName).clear();
     }
 
     public static void disposeAll() {
