@@ -2,8 +2,10 @@ package pribeno.solution.com.superspeed.api;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
@@ -19,6 +21,7 @@ public class VMClient {
     private static final int DEFAULT_TIMEOUT = 15;
     private static VMClient VMClient;
     private static Context context;
+    private static Cache cache;
     // The config server; a test points it at this machine.
     private static String baseUrl = "https://service.example/";
 
@@ -28,6 +31,7 @@ public class VMClient {
 
     public static <S> S createService(Class<S> service) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache);
         builder.addInterceptor(new CacheInterceptor(context));
         builder.addNetworkInterceptor(new CacheInterceptor(context));
         builder.retryOnConnectionFailure(true);
@@ -50,6 +54,7 @@ public class VMClient {
                 VMClient = new VMClient();
             }
             context = appContext;
+            cache = new Cache(new File(appContext.getCacheDir(), "http"), 10 * 1024 * 1024);
             return VMClient;
         }
     }

@@ -101,10 +101,9 @@ public class StartTest {
         Robolectric.buildActivity(MainNewMainActivity.class, new Intent().putExtra("KEY_IN_APP_OPEN", true)).setup();
         assertTrue(server.takeRequest().getPath().contains("phone_cleaner.php"));
 
-        server.enqueue(new MockResponse().setResponseCode(404));
+        // the reminder config comes from the cache for a minute: only the ad config reaches the server
         server.enqueue(new MockResponse().setResponseCode(404));
         Robolectric.buildActivity(MainNewMainActivity.class, new Intent().putExtra("KEY_IN_APP_OPEN", false)).setup();
-        String paths = server.takeRequest().getPath() + server.takeRequest().getPath();
-        assertTrue(paths, paths.contains("ads_config.php"));
+        assertTrue(server.takeRequest().getPath().contains("ads_config.php"));
     }
 }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -97,5 +98,22 @@ public class ReminderTest {
         assertEquals("Clean now", junk.getMessage());
         assertEquals("Go", junk.getStrButton());
         server.shutdown();
+    }
+
+    @Test
+    public void offlineTheRemindersTakeTheConfigTheServerGaveLastTime() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"data\":[{\"title\":\"junk_file\",\"timeOffset\":90,"
+                + "\"titleContent\":\"Storage almost full\",\"message\":\"Clean now\",\"strButton\":\"Go\"}]}"));
+        openMain(server);
+        MyAlarmDataBase alarms = new MyAlarmDataBase(app);
+        waitFor(() -> alarms.getAlarm(2).getTimeOffset() == 90);
+        alarms.updateAlarm(new AlarmModel(2, "junk_file", 360, "", "Junk", "Clean junk", "Clean"));
+        server.shutdown();
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openMain(server);
+        waitFor(() -> alarms.getAlarm(2).getTimeOffset() == 90);
+        assertEquals("Storage almost full", alarms.getAlarm(2).getTitleContent());
     }
 }
