@@ -251,6 +251,7 @@ public class TimerView extends View {
     public void stop() {
         ValueAnimator timerAnimator = this.mTimerAnimator;
         if (timerAnimator != null && timerAnimator.isRunning()) {
+            this.mTimerAnimator.removeAllListeners();
             this.mTimerAnimator.cancel();
             this.mTimerAnimator = null;
             drawProgress(0.0f);

@@ -26,4 +26,16 @@ public class TimerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, finished.get());
     }
+
+    @Test
+    public void stoppedMidCountdownItDoesNotReportTheTimeUp() {
+        TimerView timerView = new TimerView(RuntimeEnvironment.getApplication());
+        AtomicInteger finished = new AtomicInteger();
+        timerView.start(1000, finished::incrementAndGet);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the countdown starts
+        timerView.stop();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, finished.get());
+    }
 }
