@@ -117,7 +117,8 @@ public class ItemSpeed extends RelativeLayout {
     public void setProgressTest(float progress) {
         int numberLoop = (int) Math.abs(percentTest - progress);
         for (int i = 0; i < numberLoop; i++) {
-            circleProgressBar.setProgress(progress > percentTest ? percentTest + 1 : percentTest - 1);
+            percentTest = progress > percentTest ? percentTest + 1 : percentTest - 1;
+            circleProgressBar.setProgress(percentTest);
             circleProgressBar.invalidate();
             if (i == numberLoop - 1) {
                 percentTest = progress;
@@ -139,5 +140,6 @@ public class ItemSpeed extends RelativeLayout {
     public ItemSpeed(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.defStyleAttr = defStyleAttr;
+        initView(context, attrs);
     }
 }
