@@ -53,6 +53,7 @@ public class CpuCoolView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
         if (fgShader != null) {
             fgShader = null;
         }
