@@ -44,7 +44,7 @@ public class MyApplication extends ActivityHolder {
             public void run() {
                 new NotificationHelper(getApplicationContext()).setup();
             }
-        }).run();
+        }).start();
     }
 
     @Override
