@@ -179,6 +179,9 @@ public class TimerView extends View {
             @Override // lib.common.util.task.UiCallback
             public void doInUIThread() {
                 TimerView.this.stop();
+                TimerView.this.mLeftPath.reset();
+                TimerView.this.mRightPath.reset();
+                TimerView.this.mTickBackgroundPaint.setColor(0);
                 TimerView timerView = TimerView.this;
                 timerView.mTimerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 TimerView.this.mTimerAnimator.setDuration(secs);
