@@ -237,6 +237,7 @@ public class CircleProgressBar extends View
 
     public void setBackgroundWidth(float width) {
         backgroundWidth = width;
+        bacgroundPaint.setStrokeWidth(backgroundWidth * getResources().getDisplayMetrics().density);
         invalidate();
     }
 
@@ -263,6 +264,7 @@ public class CircleProgressBar extends View
 
     public void setStrokeWidth(float width) {
         strokeWidth = width;
+        progressBarPaint.setStrokeWidth(strokeWidth * getResources().getDisplayMetrics().density);
         invalidate();
     }
 
