@@ -138,8 +138,8 @@ public class NotificationHandler {
         notificationChannel.setDescription(context.getString(R.string.app_name));
         notificationChannel.setLightColor(Color.RED);
         notificationChannel.enableLights(true);
-        notificationManager.createNotificationChannel(notificationChannel);
         notificationChannel.setSound(null, null);
+        notificationManager.createNotificationChannel(notificationChannel);
         notificationBuilder.setChannelId(channelId);
       }
       // build the notification object with the data to be used by the
