@@ -61,6 +61,7 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
 
             }
         });
+        fragment.setArguments(bundle);
         transaction.replace(getFragmentContainerId(), fragment);
         transaction.addToBackStack((String) null);
         transaction.commit();
