@@ -100,7 +100,7 @@ public class DensityUtils {
         randomValue = ran.nextFloat();
         int count = (int) Math.abs(largest - lowest);
         if (count <= 0)
-            return largest + 1;
+            return largest;
         if (largest > lowest) {
             temp = ran.nextInt(count);
             randomValue += temp + lowest;
@@ -127,7 +127,7 @@ public class DensityUtils {
         boolean isHavePackage = false;
         if (info != null) {
             for (int i = 0; i < info.size(); i++) {
-                if (info.get(i).packageName.endsWith(packagename)) {
+                if (info.get(i).packageName.equals(packagename)) {
                     isHavePackage = true;
                     break;
                 } else
