@@ -44,6 +44,7 @@ public class ItemSpeed extends RelativeLayout {
         int percentColor = typedArray.getColor(0, Color.parseColor("#4242b4"));
         float percentSize = typedArray.getFloat(1, 10);
         final String splitTitle = typedArray.getString(2);
+        typedArray.recycle();
         mainView = rootView.findViewById(R.id.mainView);
         mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
