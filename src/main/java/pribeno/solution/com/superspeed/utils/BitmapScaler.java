@@ -15,7 +15,7 @@ public class BitmapScaler {
     }
 
     public static Bitmap scaleBitmapToWidth(final Bitmap bm, int newWidth) {
-        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, newWidth, bm.getHeight(), true);
+        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, newWidth, bm.getHeight() * newWidth / bm.getWidth(), true);
 
         if (scaledBitmap != null) {
             return scaledBitmap;
