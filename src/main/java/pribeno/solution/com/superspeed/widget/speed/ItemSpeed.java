@@ -44,6 +44,7 @@ public class ItemSpeed extends RelativeLayout {
         int percentColor = typedArray.getColor(0, Color.parseColor("#4242b4"));
         float percentSize = typedArray.getFloat(1, 10);
         final String splitTitle = typedArray.getString(2);
+        typedArray.recycle();
         mainView = rootView.findViewById(R.id.mainView);
         mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
@@ -117,7 +118,8 @@ public class ItemSpeed extends RelativeLayout {
     public void setProgressTest(float progress) {
         int numberLoop = (int) Math.abs(percentTest - progress);
         for (int i = 0; i < numberLoop; i++) {
-            circleProgressBar.setProgress(progress > percentTest ? percentTest + 1 : percentTest - 1);
+            percentTest = progress > percentTest ? percentTest + 1 : percentTest - 1;
+            circleProgressBar.setProgress(percentTest);
             circleProgressBar.invalidate();
             if (i == numberLoop - 1) {
                 percentTest = progress;
@@ -139,5 +141,6 @@ public class ItemSpeed extends RelativeLayout {
     public ItemSpeed(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.defStyleAttr = defStyleAttr;
+        initView(context, attrs);
     }
 }
