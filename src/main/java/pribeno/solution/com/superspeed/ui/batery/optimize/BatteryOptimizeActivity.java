@@ -24,6 +24,7 @@ import android.view.animation.LayoutAnimationController;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -44,7 +45,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     private long totalTimeMillis;
     private long timePerLevel;
     private int batteryPercentage;
-    private ArrayList<BitmapDrawable> pendingIcons;
+    private List<BitmapDrawable> pendingIcons;
     private ArrayList<BitmapDrawable> shownIcons;
     private ValueAnimator animator;
     private AnimatedIconAdapter iconAdapter;
@@ -53,6 +54,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     private ScanAppsTask scanTask;
     private ArrayList<ApplicationInfo> installedApps = new ArrayList<>();
     private ArrayList<FileAppOptimize> optimizeItems = new ArrayList<>();
+    private Handler handler = new Handler();
 
 
 
@@ -74,8 +76,19 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     public void onResume() {
         this.pendingIcons.clear();
         this.shownIcons.clear();
+        this.optimizeItems.clear();
         startScan();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // cancelling ends the animation, whose end posts the next step: drop it with the rest
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -95,7 +108,8 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     }
 
     private void initAdapters() {
-        this.pendingIcons = new ArrayList<>();
+        // the scan adds to it in the background while the UI thread takes the batches from it
+        this.pendingIcons = Collections.synchronizedList(new ArrayList<>());
         this.shownIcons = new ArrayList<>();
         this.iconAdapter = new AnimatedIconAdapter(this, this.shownIcons);
     }
@@ -122,7 +136,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                     timePerLevel = totalTimeMillis/batteryPercentage;
                 }
                 ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.scanning_others);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         navigateToResults();
@@ -206,7 +220,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                     BatteryOptimizeActivity.this.optimizeItems.add(new FileAppOptimize(app.packageName, app.loadLabel(BatteryOptimizeActivity.this.getPackageManager()).toString()));
                     // the first full batch of 10 icons is shown right away, later batches follow the animation
                     if (BatteryOptimizeActivity.this.pendingIcons.size() == 10 && canFlush) {
-                        BatteryOptimizeActivity.this.flushIconBatch();
+                        BatteryOptimizeActivity.this.runOnUiThread(() -> BatteryOptimizeActivity.this.flushIconBatch());
                         canFlush = false;
                     }
                 }
@@ -240,7 +254,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                     }
                     BatteryOptimizeActivity.this.optimizeItems.add(new FileAppOptimize(fileApkModel.packageName, fileApkModel.nameApk));
                     if (BatteryOptimizeActivity.this.pendingIcons.size() == 10 && canFlush) {
-                        BatteryOptimizeActivity.this.flushIconBatch();
+                        BatteryOptimizeActivity.this.runOnUiThread(() -> BatteryOptimizeActivity.this.flushIconBatch());
                         canFlush = false;
                     }
                 }
@@ -266,6 +280,10 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
             super.onPostExecute(result);
             if (!isCancelled()) {
                 BatteryOptimizeActivity.this.isFinishing();
+                // fewer than ten apps never fill the first batch: show them now
+                if (BatteryOptimizeActivity.this.shownIcons.isEmpty()) {
+                    BatteryOptimizeActivity.this.flushIconBatch();
+                }
             }
         }
     }
@@ -311,7 +329,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
 
     private void navigateToResults() {
         ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.done);
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(BatteryOptimizeActivity.this, RunningAppListActivity.class);

@@ -152,7 +152,9 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
             }
         });
 
-        startAnimations();
+        // the count leads to the optimizing; within its window the screen only shows the result (initView)
+        if (CleanStateHelper.needsOptimize(this))
+            startAnimations();
     }
 
     @Override
@@ -167,6 +169,9 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
 
             if (iconViews != null)
                 iconViews.clear();
+
+            if (pendingIcons != null)
+                pendingIcons.clear();
 
             if (iconBitmap != null)
                 iconBitmap.recycle();
@@ -238,7 +243,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                     }
                     processes.add(new AppProcessInfo(app.loadLabel(getPackageManager()).toString(), getPackageManager().getApplicationIcon(app.packageName), 0, app.packageName, null, 1, true));
                     if (processes.size() == 10 && processedFirst) {
-                        nextIconBatch();
+                        runOnUiThread(() -> nextIconBatch());
                         processedFirst = false;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -246,9 +251,6 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                 }
             }
             processCount = processes.size();
-            if (pendingIcons != null) {
-                pendingIcons.clear();
-            }
             if (iconBitmap != null) {
                 iconBitmap.recycle();
             }
@@ -260,6 +262,10 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
             super.onPostExecute(result);
             if (!isCancelled() && isFinishing()) {
 
+            }
+            // fewer than ten apps never fill the first batch: show them now
+            if (!isCancelled() && currentBatch.isEmpty()) {
+                nextIconBatch();
             }
         }
     }

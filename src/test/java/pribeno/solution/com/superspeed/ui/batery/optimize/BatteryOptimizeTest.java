@@ -2,12 +2,14 @@ package pribeno.solution.com.superspeed.ui.batery.optimize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import pribeno.solution.com.superspeed.activity.MainNewMainActivity;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
@@ -80,6 +87,75 @@ public class BatteryOptimizeTest {
         assertFalse(CleanStateHelper.needsOptimize(RuntimeEnvironment.getApplication()));
         assertEquals("optimized!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
         assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void optimizeNewShowsTheIconsPastTheFirstTenInTheNextBatch() throws Exception {
+        // frames come as the clock is advanced, so the count runs its 10 s; the apps load once the screen is up
+        ShadowChoreographer.setPaused(true);
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        BatteryHost.installApps("A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "A9", "A10", "A11", "A12", "A13", "A14");
+        BatteryHost.battery(42);
+        BatteryOptimizeNewActivity screen = BatteryHost.start(BatteryOptimizeNewActivity.class,
+                new Intent().putExtra("activities.extras.batteryPercentage", 42));
+        loader.runAll();
+        BatteryHost.run(screen, 50);
+        GridView grid = screen.findViewById(R.id.gridView);
+        assertEquals(10, grid.getAdapter().getCount());
+
+        // the first ten have faded in: the rest of the 14 apps (and the app itself) follow
+        BatteryHost.run(screen, 4000);
+        assertEquals(5, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void optimizeNewWithinItsWindowShowsTheResultWithoutOptimizingAgain() throws Exception {
+        BatteryHost.installApps("Game");
+        ActivityManager am = BatteryHost.runningApp("com.other.game");
+        CleanStateHelper.onOptimized(RuntimeEnvironment.getApplication());
+        BatteryOptimizeNewActivity screen = BatteryHost.start(BatteryOptimizeNewActivity.class, new Intent());
+        BatteryHost.run(screen, 15000);
+
+        assertEquals("You had just optimized!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.runBattery).getVisibility());
+        assertNull(shadowOf(am).getBackgroundPackage());
+    }
+
+    @Test
+    public void optimizeLeftAndReopenedHandsEachScannedAppOnce() throws Exception {
+        BatteryHost.installApps("Game", "Chat");
+        BatteryHost.battery(42);
+        ActivityController<BatteryOptimizeActivity> controller = Robolectric.buildActivity(BatteryOptimizeActivity.class,
+                new Intent().putExtra("KEY_IN_APP_OPEN", true).putExtra("activities.extras.timePerLevel", 60000L)
+                        .putExtra("activities.extras.batteryPercentage", 42)).setup();
+        BatteryHost.run(controller.get(), 1000);
+        // the user leaves the screen and comes back to it
+        controller.pause().stop().restart().resume();
+        BatteryHost.run(controller.get(), 14000);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<FileAppOptimize> items = next.getParcelableArrayListExtra(FileAppOptimize.class.getName());
+        assertEquals(3, items.size());
+    }
+
+    @Test
+    public void optimizeTurnedBeforeItMovesOnOpensTheRunningAppListOnce() throws Exception {
+        BatteryHost.installApps("Game", "Chat");
+        BatteryHost.battery(42);
+        ActivityController<BatteryOptimizeActivity> controller = Robolectric.buildActivity(BatteryOptimizeActivity.class,
+                new Intent().putExtra("KEY_IN_APP_OPEN", true).putExtra("activities.extras.timePerLevel", 60000L)
+                        .putExtra("activities.extras.batteryPercentage", 42)).setup();
+        BatteryHost.run(controller.get(), 1000);
+        // the phone is turned: the screen is made again
+        controller.recreate();
+        BatteryHost.run(controller.get(), 16000);
+
+        int opened = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(RunningAppListActivity.class.getName())) opened++;
+        }
+        assertEquals(1, opened);
     }
 
     @Test
