@@ -593,7 +593,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                 e.printStackTrace();
             }
 
-            if (level <= batteryLevel) {
+            if (level < batteryLevel) {
                 animateLevel(level + 1);
             }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 
@@ -63,6 +64,20 @@ public class BatteryMainActivityTest {
         assertFalse(CleanStateHelper.isCleaned(RuntimeEnvironment.getApplication()));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void gaugeCountsUpToTheBatteryLevel() throws Exception {
+        BatteryHost.installApps("Game");
+        BatteryHost.runningApp("com.other.game");
+        BatteryHost.battery(42);
+        BatteryMainActivity screen = BatteryHost.start(BatteryMainActivity.class, new Intent());
+        BatteryHost.run(screen, 2000);
+        // the gauge steps on its own thread every 10 ms
+        Thread.sleep(1500);
+        BatteryHost.run(screen, 100);
+
+        assertEquals(42, (int) ReflectionHelpers.getField(screen.findViewById(R.id.SOC), "value"));
     }
 
     @Test
