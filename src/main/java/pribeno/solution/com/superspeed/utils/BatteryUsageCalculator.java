@@ -17,7 +17,7 @@ public class BatteryUsageCalculator {
         try {
             return (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", new Class[]{String.class})
                     .invoke(getPowerProfile(context), componentName);
-        } catch (IllegalAccessException | InvocationTargetException | ClassNotFoundException | NoSuchMethodException e) {
+        } catch (IllegalAccessException | InvocationTargetException | ClassNotFoundException | NoSuchMethodException | NullPointerException e) {
             return 0.0D;
         }
     }
@@ -27,7 +27,7 @@ public class BatteryUsageCalculator {
             return (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", new Class[]{String.class})
 
                     .invoke(getPowerProfile(context), "battery.capacity");
-        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException e) {
+        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException | NullPointerException e) {
             return 0.0D;
         }
     }
@@ -84,12 +84,11 @@ public class BatteryUsageCalculator {
         }
         if (NetworkUtils.isMobileConnected(context) &&
                 NetworkUtils.isMobileConnecting(context)) {
-            power += getAveragePower(context, "cpu.speeds");
+            power += getAveragePower(context, "radio.active");
         }
         if (NetworkUtils.isGpsEnabled(context)) {
             power += getAveragePower(context, "gps.on");
         }
-        power += getAveragePower(context, "dsp.audio");
         power += getAveragePower(context, "screen.on");
         return power;
     }
