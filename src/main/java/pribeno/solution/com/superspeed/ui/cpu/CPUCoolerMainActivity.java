@@ -18,6 +18,7 @@ import com.calmeren.app.ads.AdsManager;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.binding.CleanAnimBaseBinding;
 import pribeno.solution.com.superspeed.binding.ScanRingBaseBinding;
@@ -35,6 +36,7 @@ import pribeno.solution.com.superspeed.view.CleanStateHelper;
 public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
     private static final long SCAN_TIME = 3000;
     private CleanAnimBaseBinding coolBinding;
+    private Disposable killTask;
 
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
@@ -74,7 +76,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
         }
         coolBinding = DataBindingUtil.setContentView(this, R.layout.activity_cpu_kill);
         coolBinding.backButton.setOnClickListener(view -> onBackPressed());
-        ProcessManager.getInstance().killAllBatteryRunningAppObserable()
+        killTask = ProcessManager.getInstance().killAllBatteryRunningAppObserable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(killed -> {
                     CleanStateHelper.markClean(CPUCoolerMainActivity.this);
@@ -120,6 +122,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
     @Override
     protected void onDestroy() {
         unregisterReceiver(batteryReceiver);
+        if (killTask != null) killTask.dispose();
         super.onDestroy();
     }
 }
