@@ -418,7 +418,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                         appProcessInfo.setUid(runningAppProcess.uid);
                         appProcessInfo.setCheck(true);
                         try {
-                            ApplicationInfo appInfo = packageManager.getApplicationInfo(processName, 0);
+                            ApplicationInfo appInfo = packageManager.getApplicationInfo(runningAppProcess.packageName, 0);
                             if ((ApplicationInfo.FLAG_SYSTEM & appInfo.flags) != 0) {
                                 appProcessInfo.setSystem(true);
                                 continue;
@@ -579,6 +579,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            scanning = false;
                             rocketToTop();
                         }
                     }, appOpen ? 5000 : new Random().nextInt(1000) + 1000);
@@ -607,6 +608,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(1);
         try {
             if (animMainLayout != null) {
                 animMainLayout.removeAllViews();

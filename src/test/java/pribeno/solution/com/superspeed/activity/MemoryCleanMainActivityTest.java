@@ -3,11 +3,14 @@ package pribeno.solution.com.superspeed.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static pribeno.solution.com.superspeed.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -92,6 +96,19 @@ public class MemoryCleanMainActivityTest {
 
         assertEquals("You had just optimized!", result.getText().toString());
         assertTrue(ProcessScanTaskTest.KillRecorder.killed.isEmpty());
+    }
+
+    @Test
+    public void theBackgroundBallsStopOnceJustOptimizedIsShown() {
+        CleanStateHelper.setNeedsBoost(app, false);
+
+        MemoryCleanMainActivity screen = open();
+        ViewGroup balls = screen.findViewById(R.id.memory_anim_main);
+        TextView result = screen.findViewById(R.id.textComplete);
+        waitFor(() -> result.length() > 0);
+        int shown = balls.getChildCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, balls.getChildCount());
     }
 
     private MemoryCleanMainActivity open() {
