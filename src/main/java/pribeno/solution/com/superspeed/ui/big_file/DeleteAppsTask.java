@@ -37,7 +37,6 @@ public class DeleteAppsTask extends AsyncTask<Void, Integer, Long> {
                 if (apps.get(i).isCheck()) {
                     if (TextUtils.isEmpty(apps.get(i).getPath())) {
                         // Entries without a path: ask the system to free storage and wait for its answer.
-                        freedSize += apps.get(i).getMemory();
                         final CountDownLatch latch = new CountDownLatch(1);
                         StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
                         Method method = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
@@ -49,13 +48,13 @@ public class DeleteAppsTask extends AsyncTask<Void, Integer, Long> {
                                     }
                                 });
                         latch.await();
-                    } else {
                         freedSize += apps.get(i).getMemory();
+                    } else {
                         String path = apps.get(i).getPath();
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
-                            if (file.exists()) {
-                                file.delete();
+                            if (file.exists() && file.delete()) {
+                                freedSize += apps.get(i).getMemory();
                             }
                         }
                     }

@@ -159,6 +159,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         try{
             if (foregroundMonitor != null) foregroundMonitor.stop();
             if (receiverRegistered) unregisterReceiver(cleanReceiver);
+            findViewById(R.id.test).animate().setListener(null).cancel();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -375,6 +376,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         mainLayout.setVisibility(View.GONE);
         cleanMainLayout.setVisibility(View.VISIBLE);
         slideView(findViewById(R.id.test), 250F);
+        startTime = System.currentTimeMillis();
 
         if (scanTask != null) {
             scanTask.cancel(true);
@@ -421,7 +423,6 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             awaitingUsageResult = true;
                             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             startActivityForResult(intent, 101);

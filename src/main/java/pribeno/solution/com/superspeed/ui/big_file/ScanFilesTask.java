@@ -10,6 +10,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -22,7 +23,7 @@ public class ScanFilesTask extends AsyncTask<Void, Integer, Void> {
     private Context context;
     private JunkScanCallback callback;
     private String currentPath;
-    private List<AppProcessInfo> files = new ArrayList<>();
+    private List<AppProcessInfo> files = Collections.synchronizedList(new ArrayList<>());
     private int scannedCount;
     private int fileNum;
     private int progressOffset = 0;
@@ -54,7 +55,7 @@ public class ScanFilesTask extends AsyncTask<Void, Integer, Void> {
             if (fileNum > 0) {
                 callback.onProgress(scannedCount, (long) (fileNum * 1.5 + progressOffset));
             }
-            callback.onScanUpdate(files, currentPath);
+            callback.onScanUpdate(new ArrayList<>(files), currentPath);
         }
     }
 
@@ -88,7 +89,7 @@ public class ScanFilesTask extends AsyncTask<Void, Integer, Void> {
         super.onPostExecute(aVoid);
         if (isCancelled() || isActivityGone()) {
             if (handler != null) {
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
             }
             handler = null;
             return;
@@ -100,7 +101,7 @@ public class ScanFilesTask extends AsyncTask<Void, Integer, Void> {
         }
         finished = true;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         handler = null;
     }

@@ -39,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.FileUtils;
+import pribeno.solution.com.superspeed.view.CleanStateHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkBigFileActivityTest {
@@ -120,6 +122,23 @@ public class JunkBigFileActivityTest {
         assertEquals("No big files found", ((TextView) ((ViewGroup) screen.findViewById(R.id.viewNoData)).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.rubbish_CleanBtn).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.scanJunk).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheCleanAnimationStopsItsSlidingView() {
+        CleanStateHelper.markCleaned(app);
+        ActivityController<JunkBigFileActivity> controller = Robolectric.buildActivity(JunkBigFileActivity.class,
+                new Intent(app, JunkBigFileActivity.class).putExtra("KEY_IN_APP_OPEN", true)).setup();
+        View sliding = controller.get().findViewById(R.id.test);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.cleanMain).getVisibility());
+        for (int i = 0; i < 100 && sliding.getTranslationY() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        controller.pause().stop().destroy();
+        float left = sliding.getTranslationY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(left, sliding.getTranslationY(), 0f);
     }
 
     private void scan() throws InterruptedException {
