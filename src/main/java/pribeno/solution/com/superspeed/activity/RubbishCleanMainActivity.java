@@ -437,7 +437,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
             }
             if (serviceBound) unbindService(serviceConnection);
             if (receiverRegistered) unregisterReceiver(junkCleanReceiver);
-            if (handler != null) handler.removeCallbacks(null);
+            if (handler != null) handler.removeCallbacksAndMessages(null);
             handler = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +656,6 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                     waitingUsagePermission = true;
                                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     startActivityForResult(intent, 101);
