@@ -24,6 +24,7 @@ import pribeno.solution.com.superspeed.ui.home.HomeFragment;
  * The main screen: shows the home, which every feature screen returns to.
  */
 public class MainNewMainActivity extends BaseActivity2<MainBaseBinding> {
+    private Disposable reminderRequest;
 
     @Override
     protected int getLayoutId() {
@@ -47,6 +48,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBaseBinding> {
         VMApi.getConfigPhoneCleaner(deviceId, Locale.getDefault().getCountry(), new BaseObserver<NotifyResponse>() {
             @Override
             protected void addDisposableManager(Disposable disposable) {
+                reminderRequest = disposable;
             }
 
             @Override
@@ -70,6 +72,7 @@ public class MainNewMainActivity extends BaseActivity2<MainBaseBinding> {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (reminderRequest != null) reminderRequest.dispose();
         super.onDestroy();
     }
 }
