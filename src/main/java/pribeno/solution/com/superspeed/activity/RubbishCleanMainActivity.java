@@ -656,6 +656,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                     waitingUsagePermission = true;
                                     Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     startActivityForResult(intent, 101);

@@ -423,6 +423,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             awaitingUsageResult = true;
                             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             startActivityForResult(intent, 101);
