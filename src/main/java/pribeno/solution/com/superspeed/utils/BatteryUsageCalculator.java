@@ -89,6 +89,7 @@ public class BatteryUsageCalculator {
         if (NetworkUtils.isGpsEnabled(context)) {
             power += getAveragePower(context, "gps.on");
         }
+        power += getAveragePower(context, "dsp.audio");
         power += getAveragePower(context, "screen.on");
         return power;
     }
