@@ -200,17 +200,12 @@ public class AdsManagerTest {
                 .replace("\"config\":{", "\"config\":{\"openAppShowPopup\":1,\"closeAppShowPopup\":1,");
     }
 
-    @Test
-    public void thePopupLoadsOnTheMainThreadAndAClosedRichadxPopupLoadsAgain() {
-        CacheStore.putObject(context, AdsResponse.class.getName(), new Gson().fromJson(popupConfig("richadx", "rx-key"), AdsResponse.class));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ActivityStack.addActivity(activity);
-        PopupAdManager popup = PopupAdManager.getInstance();
-        List<String> calls = new ArrayList<>();
-        PopupAdManager.AdCallback callback = new PopupAdManager.AdCallback() {
+    // a popup callback that notes each call: "finished" or "loaded <result>"
+    private static PopupAdManager.AdCallback recordInto(List<String> calls) {
+        return new PopupAdManager.AdCallback() {
             @Override
             public void onFinished() {
-                calls.add("closed");
+                calls.add("finished");
             }
 
             @Override
@@ -218,6 +213,16 @@ public class AdsManagerTest {
                 calls.add("loaded " + isLoaded);
             }
         };
+    }
+
+    @Test
+    public void thePopupLoadsOnTheMainThreadAndAClosedRichadxPopupLoadsAgain() {
+        CacheStore.putObject(context, AdsResponse.class.getName(), new Gson().fromJson(popupConfig("richadx", "rx-key"), AdsResponse.class));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityStack.addActivity(activity);
+        PopupAdManager popup = PopupAdManager.getInstance();
+        List<String> calls = new ArrayList<>();
+        PopupAdManager.AdCallback callback = recordInto(calls);
         try {
             popup.loadPopupAd(callback);
             waitFor(() -> !calls.isEmpty());
@@ -225,7 +230,7 @@ public class AdsManagerTest {
 
             popup.showPopupAd(activity, callback);
             waitFor(() -> calls.size() == 3);
-            assertEquals(List.of("loaded true", "closed", "loaded true"), calls);
+            assertEquals(List.of("loaded true", "finished", "loaded true"), calls);
             assertTrue(popup.isPopupReady());
         } finally {
             ActivityStack.removeActivity(activity);
@@ -244,17 +249,7 @@ public class AdsManagerTest {
             }
         });
         List<String> calls = new ArrayList<>();
-        PopupAdManager.AdCallback callback = new PopupAdManager.AdCallback() {
-            @Override
-            public void onFinished() {
-                calls.add("finished");
-            }
-
-            @Override
-            public void onResult(boolean isLoaded) {
-                calls.add("loaded " + isLoaded);
-            }
-        };
+        PopupAdManager.AdCallback callback = recordInto(calls);
         try {
             AppOpenAdManager.getInstance().showAppOpenAd(callback);
             AppOpenAdManager.getInstance().loadAppOpenAd("open-key", callback);

@@ -122,14 +122,20 @@ public class BatteryOptimizeTest {
         assertNull(shadowOf(am).getBackgroundPackage());
     }
 
-    @Test
-    public void optimizeLeftAndReopenedHandsEachScannedAppOnce() throws Exception {
+    // the optimize screen a second into its scan of two apps, at 42%
+    private static ActivityController<BatteryOptimizeActivity> optimizeScanningTwoApps() throws InterruptedException {
         BatteryHost.installApps("Game", "Chat");
         BatteryHost.battery(42);
         ActivityController<BatteryOptimizeActivity> controller = Robolectric.buildActivity(BatteryOptimizeActivity.class,
                 new Intent().putExtra("KEY_IN_APP_OPEN", true).putExtra("activities.extras.timePerLevel", 60000L)
                         .putExtra("activities.extras.batteryPercentage", 42)).setup();
         BatteryHost.run(controller.get(), 1000);
+        return controller;
+    }
+
+    @Test
+    public void optimizeLeftAndReopenedHandsEachScannedAppOnce() throws Exception {
+        ActivityController<BatteryOptimizeActivity> controller = optimizeScanningTwoApps();
         // the user leaves the screen and comes back to it
         controller.pause().stop().restart().resume();
         BatteryHost.run(controller.get(), 14000);
@@ -141,12 +147,7 @@ public class BatteryOptimizeTest {
 
     @Test
     public void optimizeTurnedBeforeItMovesOnOpensTheRunningAppListOnce() throws Exception {
-        BatteryHost.installApps("Game", "Chat");
-        BatteryHost.battery(42);
-        ActivityController<BatteryOptimizeActivity> controller = Robolectric.buildActivity(BatteryOptimizeActivity.class,
-                new Intent().putExtra("KEY_IN_APP_OPEN", true).putExtra("activities.extras.timePerLevel", 60000L)
-                        .putExtra("activities.extras.batteryPercentage", 42)).setup();
-        BatteryHost.run(controller.get(), 1000);
+        ActivityController<BatteryOptimizeActivity> controller = optimizeScanningTwoApps();
         // the phone is turned: the screen is made again
         controller.recreate();
         BatteryHost.run(controller.get(), 16000);
