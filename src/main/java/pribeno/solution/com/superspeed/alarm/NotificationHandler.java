@@ -180,7 +180,7 @@ public class NotificationHandler {
   }
 
   public void addNotify() {
-    thread.run();
+    thread.start();
   }
 
   public void cancelNotification(Context context, int ID_NOTIFICATION_FLAG) {

@@ -47,6 +47,7 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
     protected VB binding;
     protected boolean openedInApp = false;
     protected boolean active;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public void replaceFragment(BindingFragment fragment, Bundle bundle, boolean addShowAnim) {
         FragmentTransaction transaction;
@@ -55,7 +56,8 @@ public abstract class BaseActivity2<VB extends ViewDataBinding> extends BaseAppA
         if (addShowAnim)
             transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                     R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
 

@@ -70,8 +70,8 @@ public class ReminderTest {
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("flag", "3"));
 
         NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notificationManager).getNotification(3) != null);
         Notification notification = shadowOf(notificationManager).getNotification(3);
-        assertNotNull(notification);
         View content = notification.contentView.apply(app, new FrameLayout(app));
         AlarmModel battery = new MyAlarmDataBase(app).getAlarm(3);
         assertEquals(battery.getTitleContent(), ((TextView) content.findViewById(R.id.notification_item_title)).getText().toString());
