@@ -27,7 +27,7 @@ public class AdsNativeSmallView extends RelativeLayout {
 
     private AdsNativeUtils adsNativeUtils;
 
-    private String value = "";
+    private String shownNetwork = "";
 
     public AdsNativeSmallView(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class AdsNativeSmallView extends RelativeLayout {
 
         templateView = view.findViewById(R.id.templateViewAds);
 
-        nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container_one);
+        nativeAdLayout = view.findViewById(R.id.native_ad_container_one);
 
         adsNativeUtils = new AdsNativeUtils(context);
 
@@ -59,7 +59,7 @@ public class AdsNativeSmallView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (ListUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -71,7 +71,7 @@ public class AdsNativeSmallView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (ListUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -98,22 +98,22 @@ public class AdsNativeSmallView extends RelativeLayout {
 
 
     public void postAdsFirebase() {
-        if (adsNativeUtils == null || !ListUtil.isEmpty(value)) {
+        if (adsNativeUtils == null || !ListUtil.isEmpty(shownNetwork)) {
             return;
         }
 
         if ("admob".equals(adsNativeUtils.adsType)) {
-            value = "admob";
+            shownNetwork = "admob";
         } else if ("facebook".equals(adsNativeUtils.adsType)) {
-            value = "facebook";
-        } else if (AdsNativeUtils.TYPE_GMMOB.equals(adsNativeUtils.adsType)) {
-            value = AdsNativeUtils.TYPE_GMMOB;
+            shownNetwork = "facebook";
+        } else if (AdsNativeUtils.TYPE_RICHADX.equals(adsNativeUtils.adsType)) {
+            shownNetwork = AdsNativeUtils.TYPE_RICHADX;
         }
 
-        if (ListUtil.isEmpty(value)) {
+        if (ListUtil.isEmpty(shownNetwork)) {
             return;
         }
-        EventLogger.runTask(ActivityHolder.get().getApplicationContext(), "show_native_ads", value);
+        EventLogger.runTask(ActivityHolder.get().getApplicationContext(), "show_native_ads", shownNetwork);
     }
 
 

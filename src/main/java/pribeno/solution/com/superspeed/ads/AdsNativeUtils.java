@@ -13,14 +13,14 @@ import com.calmeren.app.ads.NativeAdLoader;
 import com.calmeren.app.ads.NativeAdCallback;
 
 public class AdsNativeUtils {
-    public static final String TYPE_GMMOB = "richadx";
+    public static final String TYPE_RICHADX = "richadx";
     private static final String TYPE_ADMOB = "admob";
     private static final String TYPE_FACEBOOK = "facebook";
     private static final String KEY_FACE = "YOUR_PLACEMENT_ID";
     private LoadAdsNativeListener listener;
     public String adsType;
     private AdsNativeFace adsNativeFace;
-    private NativeAdLoader adsNative;
+    private NativeAdLoader nativeAdLoader;
     private int posNative;
     private AdsResponse adsResponse;
     private Context context;
@@ -30,7 +30,7 @@ public class AdsNativeUtils {
         this.context = context;
         adsResponse = CacheStore.getObject(context, AdsResponse.class.getName(), AdsResponse.class);
         adsNativeFace = new AdsNativeFace();
-        adsNative = new NativeAdLoader();
+        nativeAdLoader = new NativeAdLoader();
         posNative = 0;
     }
 
@@ -65,7 +65,7 @@ public class AdsNativeUtils {
         return adsResponse.getKeyNative(posNative);
     }
 
-    public void loadAdsNative(Activity activity, View view, int idView, int idView2, LoadAdsNativeListener listener) {
+    public void loadAdsNative(Activity activity, View view, int idView, int adContainerId, LoadAdsNativeListener listener) {
         this.listener = listener;
 
         if (!AdsManager.getInstance().isClickAdsAvailable()) {
@@ -82,8 +82,8 @@ public class AdsNativeUtils {
             return;
         }
 
-        int sizeSize = adsResponse.sizeAds();
-        if (posNative >= sizeSize) {
+        int sizeAds = adsResponse.sizeAds();
+        if (posNative >= sizeAds) {
             if (this.listener != null) {
                 this.listener.onLoadAds(false);
             }
@@ -94,19 +94,19 @@ public class AdsNativeUtils {
         String key = adsResponse.getKeyNative(posNative);
         if (ListUtil.isEmpty(key)) {
             posNative++;
-            loadAdsNative(activity, view, idView, idView2);
+            loadAdsNative(activity, view, idView, adContainerId);
             return;
         }
 
         switch (type) {
             case AdsNativeUtils.TYPE_FACEBOOK: {
                 if (adsNativeFace != null) {
-                    adsNativeFace.loadNativeAd(activity, view, idView2, key, new LoadAdsListener() {
+                    adsNativeFace.loadNativeAd(activity, view, adContainerId, key, new LoadAdsListener() {
                         @Override
                         public void onAdLoaded(boolean success) {
                             if (!success) {
                                 posNative++;
-                                loadAdsNative(activity, view, idView, idView2);
+                                loadAdsNative(activity, view, idView, adContainerId);
                             } else {
                                 adsType = TYPE_FACEBOOK;
                                 if (AdsNativeUtils.this.listener != null) {
@@ -125,13 +125,13 @@ public class AdsNativeUtils {
                 break;
             }
             case AdsNativeUtils.TYPE_ADMOB:
-            case AdsNativeUtils.TYPE_GMMOB:
-                adsNative.loadNativeAd(activity, type, view, idView, key, new NativeAdCallback() {
+            case AdsNativeUtils.TYPE_RICHADX:
+                nativeAdLoader.loadNativeAd(activity, type, view, idView, key, new NativeAdCallback() {
                     @Override
                     public void onAdLoaded(boolean success) {
                         if (!success) {
                             posNative++;
-                            loadAdsNative(activity, view, idView, idView2);
+                            loadAdsNative(activity, view, idView, adContainerId);
                         } else {
                             adsType = type;
                             System.out.println("MainNewMainActivity_1121onLoadAds_adsType" + type);
@@ -150,21 +150,21 @@ public class AdsNativeUtils {
                 break;
             default:
                 posNative++;
-                loadAdsNative(activity, view, idView, idView2);
+                loadAdsNative(activity, view, idView, adContainerId);
                 break;
         }
     }
 
-    public void loadAdsNative(Activity activity, View view, int idView, int idView2) {
-        loadAdsNative(activity, view, idView, idView2, listener);
+    public void loadAdsNative(Activity activity, View view, int idView, int adContainerId) {
+        loadAdsNative(activity, view, idView, adContainerId, listener);
     }
 
     public void onDestroy() {
         if (adsNativeFace != null) {
             adsNativeFace.onDestroy();
         }
-        if (adsNative != null) {
-            adsNative.destroy();
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
         }
     }
 

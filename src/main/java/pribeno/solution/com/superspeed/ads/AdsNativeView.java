@@ -27,7 +27,7 @@ public class AdsNativeView extends RelativeLayout {
 
     private AdsNativeUtils adsNativeUtils;
 
-    private String value;
+    private String shownNetwork;
 
     public AdsNativeView(Context context) {
         super(context);
@@ -49,15 +49,15 @@ public class AdsNativeView extends RelativeLayout {
         this.context = context;
         adsNativeUtils = new AdsNativeUtils(context);
 
-        templateView = (TemplateView) view.findViewById(R.id.templateViewAds);
-        nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container_one);
+        templateView = view.findViewById(R.id.templateViewAds);
+        nativeAdLayout = view.findViewById(R.id.native_ad_container_one);
 
         if (templateView.getViewTreeObserver().isAlive()) {
             templateView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (ListUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         templateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -69,7 +69,7 @@ public class AdsNativeView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     postAdsFirebase();
-                    if (ListUtil.isNotEmpty(value)) {
+                    if (ListUtil.isNotEmpty(shownNetwork)) {
                         nativeAdLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -83,22 +83,22 @@ public class AdsNativeView extends RelativeLayout {
 
 
     public void postAdsFirebase() {
-        if (adsNativeUtils == null || !ListUtil.isEmpty(value)) {
+        if (adsNativeUtils == null || !ListUtil.isEmpty(shownNetwork)) {
             return;
         }
 
         if ("admob".equals(adsNativeUtils.adsType)) {
-            value = "admob";
+            shownNetwork = "admob";
         } else if ("facebook".equals(adsNativeUtils.adsType)) {
-            value = "facebook";
-        } else if (AdsNativeUtils.TYPE_GMMOB.equals(adsNativeUtils.adsType)) {
-            value = AdsNativeUtils.TYPE_GMMOB;
+            shownNetwork = "facebook";
+        } else if (AdsNativeUtils.TYPE_RICHADX.equals(adsNativeUtils.adsType)) {
+            shownNetwork = AdsNativeUtils.TYPE_RICHADX;
         }
 
-        if (ListUtil.isEmpty(value)) {
+        if (ListUtil.isEmpty(shownNetwork)) {
             return;
         }
-        EventLogger.runTask(ActivityHolder.get().getApplicationContext(), "show_native_ads", value);
+        EventLogger.runTask(ActivityHolder.get().getApplicationContext(), "show_native_ads", shownNetwork);
     }
 
 
