@@ -42,25 +42,25 @@ public class AdsNativeFace {
 
 
         // Add the AdOptionsView
-        NativeAdLayout adView = (NativeAdLayout) view.findViewById(idView);
+        NativeAdLayout adView = view.findViewById(idView);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         adView.setVisibility(View.VISIBLE);
-        LinearLayout adContainer = (LinearLayout) inflater.inflate(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.layout.native_ad_layout, adView, false);
+        LinearLayout adContainer = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, adView, false);
         adView.addView(adContainer);
 
-        LinearLayout adChoicesContainer = (LinearLayout) view.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_icon);
-        TextView nativeAdTitle = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_title);
-        nativeAdMedia = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_media);
-        TextView nativeAdSocialContext = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_social_context);
-        TextView nativeAdBody = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_body);
-        TextView sponsoredLabel = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adContainer.findViewById(com.calmeren.fastcharging.batterylife.battery.saver.optimize.R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = adContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adContainer.findViewById(R.id.native_ad_title);
+        nativeAdMedia = adContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -84,8 +84,7 @@ public class AdsNativeFace {
     }
 
     public void loadAdsNative(Activity activity, String keyName, LoadAdsListener callBack) {
-        NativeAd nativeAd;
-        nativeAd = new NativeAd(activity, keyName);
+        NativeAd nativeAd = new NativeAd(activity, keyName);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -211,14 +210,13 @@ public class AdsNativeFace {
     }
 
     public void loadAdsNative(final Activity activity, int idView, String keyName, LoadAdsListener callBack) {
-        NativeAd nativeAd;
-        nativeAd = new NativeAd(activity, keyName);
+        NativeAd nativeAd = new NativeAd(activity, keyName);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 View nativeAdView = NativeAdView.render(activity, nativeAd);
-                RelativeLayout nativeAdContainer = (RelativeLayout) activity.findViewById(idView);
+                RelativeLayout nativeAdContainer = activity.findViewById(idView);
                 RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800);
                 nativeAdContainer.addView(nativeAdView, adViewLayoutParams);
                 if (callBack != null) {
