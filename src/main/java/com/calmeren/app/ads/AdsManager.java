@@ -67,7 +67,7 @@ public class AdsManager {
     private Timer splashTimer;
     private int elapsedSeconds = 0;
     private NativeLoadedListener nativeLoadedCallback;
-    private NativeAdLoader trackerHelper;
+    private NativeAdLoader nativeAdLoader;
     private int showRound = 1;
     private int adIndex;
     private AdsResponse adsResponse;
@@ -293,7 +293,7 @@ public class AdsManager {
 
                 if (!NetworkChecker.isNetworkAvailable(ActivityHolder.getInstance())) return;
 
-                if (facebookInterstitial != null && facebookInterstitial != null &&
+                if (facebookInterstitial != null &&
                         !facebookInterstitial.isAdLoaded() && canShowPosition("facebook")) {
                     facebookInterstitial.loadAd(
                             facebookInterstitial.buildLoadAdConfig()
@@ -554,7 +554,7 @@ public class AdsManager {
             if (appContext != null)
                 CacheStore.putObject(appContext, AdsResponse.class.getName(), adsResponse);
 
-            trackerHelper = new NativeAdLoader();
+            nativeAdLoader = new NativeAdLoader();
 
             timeStartShowPopup = adsResponse.config.timeStartShowPopup;
             offsetTimeShowPopup = adsResponse.config.offsetTimeShowPopup;
@@ -875,8 +875,8 @@ public class AdsManager {
         showRound = 1;
         ActivityStack.clear();
         AdsFrequency.reset();
-        if (trackerHelper != null)
-            trackerHelper.destroy();
+        if (nativeAdLoader != null)
+            nativeAdLoader.destroy();
         cancelSplashTimer();
         if (admobInterstitial != null)
             admobInterstitial = null;

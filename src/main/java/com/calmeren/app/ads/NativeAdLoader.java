@@ -37,7 +37,7 @@ public class NativeAdLoader {
 
     public void loadNativeAd(final Context context, final String type, final View container, final int viewId, String key, final NativeAdCallback callback) {
         System.out.println("AdsNativeView->" + context + type);
-        AdLoader.Builder builder2 =
+        AdLoader.Builder builder =
                 new AdLoader.Builder(context, key)
                         .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
@@ -66,7 +66,7 @@ public class NativeAdLoader {
                         });
 
         AdLoader adLoader =
-                builder2.withAdListener(new AdListener() {
+                builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
