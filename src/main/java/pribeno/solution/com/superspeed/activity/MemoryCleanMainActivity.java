@@ -58,7 +58,7 @@ import pribeno.solution.com.superspeed.utils.AppExecutors;
 import pribeno.solution.com.superspeed.utils.AppRater;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.DensityUtils;
-import pribeno.solution.com.superspeed.utils.DrawableUtils2;
+import pribeno.solution.com.superspeed.utils.DrawableUtils;
 import pribeno.solution.com.superspeed.utils.ViewAnimations;
 import pribeno.solution.com.superspeed.view.CleanStateHelper;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
@@ -179,7 +179,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
         active = true;
         initScanViews();
         setupList();
-        loadingImage.setImageDrawable(DrawableUtils2.getTintedDrawable(context, R.drawable.boost_image_loading,
+        loadingImage.setImageDrawable(DrawableUtils.getTintedDrawable(context, R.drawable.boost_image_loading,
             R.color.ringColor));
         loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.boost_progress_a));
         loadAppList();

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,5 +78,18 @@ public class DrawableUtils {
         }
 
         System.gc();
+    }
+
+    public static Drawable getTintedDrawable(Context context, int drawable, int color) {
+        Drawable iconDraw = context.getResources().getDrawable(drawable);
+        iconDraw = DrawableCompat.wrap(iconDraw);
+        DrawableCompat.setTintList(iconDraw, ColorStateList.valueOf(context.getResources().getColor(color)));
+        return iconDraw;
+    }
+
+    public static Drawable getWrappedDrawable(Context context, int drawable) {
+        Drawable iconDraw = context.getResources().getDrawable(drawable);
+        iconDraw = DrawableCompat.wrap(iconDraw);
+        return iconDraw;
     }
 }
