@@ -44,11 +44,11 @@ public class CleanStateHelper {
     }
 
     // Battery saver
-    public static boolean isCleaned(Context context) {
+    public static boolean needsBatterySave(Context context) {
         return needsRun(context, KEY_BATTERY);
     }
 
-    public static void markClean(Context context) {
+    public static void markBatterySaved(Context context) {
         markDone(context, KEY_BATTERY);
     }
 

@@ -27,11 +27,11 @@ public class CleanStateHelperTest {
         assertTrue(CleanStateHelper.needsBoost(context));
 
         CleanStateHelper.markCleaned(context);
-        CleanStateHelper.markClean(context);
+        CleanStateHelper.markBatterySaved(context);
         CleanStateHelper.onOptimized(context);
         CleanStateHelper.markRefreshed(context);
         assertFalse(CleanStateHelper.needsClean(context));
-        assertFalse(CleanStateHelper.isCleaned(context));
+        assertFalse(CleanStateHelper.needsBatterySave(context));
         assertFalse(CleanStateHelper.needsOptimize(context));
         assertFalse(CleanStateHelper.needsRefresh(context));
 

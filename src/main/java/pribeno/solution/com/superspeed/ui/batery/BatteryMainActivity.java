@@ -249,8 +249,8 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         titleText = findViewById(R.id.titleBatterSelect);
         scanDoneLayout = findViewById(R.id.scanDone);
 
-        wasOptimized = CleanStateHelper.isCleaned(this);
-        if (CleanStateHelper.isCleaned(this)) {
+        wasOptimized = CleanStateHelper.needsBatterySave(this);
+        if (CleanStateHelper.needsBatterySave(this)) {
             active = true;
             explosionField = ExplosionField.attach2Window(this);
             imageViews = new ArrayList<>();
@@ -608,7 +608,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                     @Override
                     public void run() {
 
-                        CleanStateHelper.markClean(BatteryMainActivity.this);
+                        CleanStateHelper.markBatterySaved(BatteryMainActivity.this);
                         showResult(true);
 
 

@@ -55,7 +55,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
     protected void initView() {
         binding.back.setOnClickListener(view -> onBackPressed());
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (!CleanStateHelper.isCleaned(this)) {
+        if (!CleanStateHelper.needsBatterySave(this)) {
             showDone();
             return;
         }
@@ -79,7 +79,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
         killTask = ProcessManager.getInstance().killAllBatteryRunningAppObserable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(killed -> {
-                    CleanStateHelper.markClean(CPUCoolerMainActivity.this);
+                    CleanStateHelper.markBatterySaved(CPUCoolerMainActivity.this);
                     showDone();
                 });
     }

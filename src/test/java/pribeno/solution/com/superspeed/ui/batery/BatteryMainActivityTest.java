@@ -61,7 +61,7 @@ public class BatteryMainActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.completeView).getVisibility());
         assertEquals("optimized!", ((TextView) screen.findViewById(R.id.textComplete)).getText().toString());
         assertEquals(4, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertFalse(CleanStateHelper.isCleaned(RuntimeEnvironment.getApplication()));
+        assertFalse(CleanStateHelper.needsBatterySave(RuntimeEnvironment.getApplication()));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
@@ -84,7 +84,7 @@ public class BatteryMainActivityTest {
     public void withinItsWindowGoesStraightToTheOptimizedResult() throws Exception {
         BatteryHost.installApps("Game");
         ActivityManager am = BatteryHost.runningApp("com.other.game");
-        CleanStateHelper.markClean(RuntimeEnvironment.getApplication());
+        CleanStateHelper.markBatterySaved(RuntimeEnvironment.getApplication());
         BatteryMainActivity screen = BatteryHost.start(BatteryMainActivity.class, new Intent());
         BatteryHost.run(screen, 5000);
 
