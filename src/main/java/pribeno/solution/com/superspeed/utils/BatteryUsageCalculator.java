@@ -71,7 +71,7 @@ public class BatteryUsageCalculator {
         String cpuActive = "cpu.active";
         String dsp = "dsp.audio";
         power += getAveragePower(context, cpuActive) + getAveragePower(context, dsp);
-        if (NetworkUtils.isWifiEnabled2(context)) {
+        if (NetworkUtils.isWifiEnabled(context)) {
             if (NetworkUtils.isWifiConnected(context)) {
                 power += getAveragePower(context, "wifi.active");
             } else {

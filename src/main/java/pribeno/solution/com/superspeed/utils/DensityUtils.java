@@ -180,7 +180,7 @@ public class DensityUtils {
     }
 
     // Returns used memory: total memory minus currently available memory.
-    public static long getAvailableMemory(Context context) {
+    public static long getUsedMemory(Context context) {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();

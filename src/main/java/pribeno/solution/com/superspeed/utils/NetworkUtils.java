@@ -50,7 +50,7 @@ public class NetworkUtils {
                 getWifiNetworkInfo(context).isConnectedOrConnecting();
     }
 
-    static boolean isWifiEnabled2(Context context) {
+    static boolean isWifiEnabled(Context context) {
         return getWifiManager(context).isWifiEnabled();
     }
 
