@@ -75,11 +75,11 @@ public class CacheStore {
         Type type = new TypeToken<T>() {
         }.getType();
         Gson gSon = new Gson();
-        String resultUnlockPatternDb = gSon.toJson(value, type);
+        String json = gSon.toJson(value, type);
 
         SharedPreferences cache = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = cache.edit();
-        editor.putString(key, resultUnlockPatternDb);
+        editor.putString(key, json);
         editor.commit();
     }
 

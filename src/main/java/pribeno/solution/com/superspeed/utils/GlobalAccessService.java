@@ -24,13 +24,13 @@ public class GlobalAccessService extends AccessibilityService {
                             (), event.getEventTime(), Boolean.toString(event.isFullScreen()), getEventText(event)));
             try {
                 if (isClearCacheToast(event)) {
-                    AccessibilityNodeInfo Source = getRootInActiveWindow();
-                    List<AccessibilityNodeInfo> infos = Source.findAccessibilityNodeInfosByText("Storage");
+                    AccessibilityNodeInfo source = getRootInActiveWindow();
+                    List<AccessibilityNodeInfo> infos = source.findAccessibilityNodeInfosByText("Storage");
                     for (AccessibilityNodeInfo info : infos) {
                         info.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                         break;
                     }
-                    for (AccessibilityNodeInfo info : Source.findAccessibilityNodeInfosByText("Clear Cache")) {
+                    for (AccessibilityNodeInfo info : source.findAccessibilityNodeInfosByText("Clear Cache")) {
                         if (info.getClassName().equals(Button.class.getName())) {
                             info.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                             break;

@@ -29,7 +29,7 @@ public class PermissionUtil {
 
     }
 
-    public static void openUsageSettings(Context context, String tket) {
-        ToastUtils.showToast(context, tket);
+    public static void openUsageSettings(Context context, String message) {
+        ToastUtils.showToast(context, message);
     }
 }

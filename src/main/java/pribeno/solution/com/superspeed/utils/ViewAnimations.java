@@ -28,15 +28,15 @@ public class ViewAnimations {
 
     public static AnimatorSet fadeOut(View view, long duration) {
         AnimatorSet animationSet = new AnimatorSet();
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0);
-        fadeIn.setDuration(duration);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0);
+        fadeOut.setDuration(duration);
         animationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
             }
         });
-        animationSet.play(fadeIn);
+        animationSet.play(fadeOut);
         animationSet.start();
         return animationSet;
     }

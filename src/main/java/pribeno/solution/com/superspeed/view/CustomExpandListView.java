@@ -90,9 +90,9 @@ public class CustomExpandListView extends ExpandableListView implements AbsListV
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         long packedPosition = getExpandableListPosition(firstVisibleItem);
-        int groupPostion = ExpandableListView.getPackedPositionGroup(packedPosition);
+        int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
         int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
-        updateDockingHeader(groupPostion, childPosition);
+        updateDockingHeader(groupPosition, childPosition);
     }
 
     @Override
