@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import pribeno.solution.com.superspeed.StyleableResources;
+import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 public class CircleProgressBar extends View
 {
@@ -71,7 +71,7 @@ public class CircleProgressBar extends View
 
 
     private void initPaints(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.CircleProgressBar, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyleAttr, 0);
 
         progressColor      = array.getColor(4, 0xFF0000FF);
         backgroundColor    = array.getColor(0, 0xFF888888);

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import com.calmeren.app.widget.textview.TextViewApp;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
-import pribeno.solution.com.superspeed.StyleableResources;
 import pribeno.solution.com.superspeed.utils.ScreenSize;
 import pribeno.solution.com.superspeed.widget.CircleProgressBar;
 
@@ -37,7 +36,7 @@ public class ItemSpeed extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.layout_item_speed, this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.ItemSpeed, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemSpeed, defStyleAttr, 0);
 
         int titleColor = typedArray.getColor(3, Color.parseColor("#4242b4"));
         float titleSize = typedArray.getFloat(4, 10);
