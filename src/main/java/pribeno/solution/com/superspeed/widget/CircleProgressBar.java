@@ -73,18 +73,18 @@ public class CircleProgressBar extends View
     private void initPaints(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyleAttr, 0);
 
-        progressColor      = array.getColor(4, 0xFF0000FF);
-        backgroundColor    = array.getColor(0, 0xFF888888);
-        strokeWidth        = array.getFloat(8, 10);
-        backgroundWidth    = array.getFloat(1, 10);
-        roundedCorners     = array.getBoolean(7, false);
-        maxValue           = array.getFloat(2, 100);
-        progressTextColor  = array.getColor(6, Color.BLACK);
-        textSize           = array.getDimension(10, 36);
+        progressColor      = array.getColor(R.styleable.CircleProgressBar_cpb_progressColor, 0xFF0000FF);
+        backgroundColor    = array.getColor(R.styleable.CircleProgressBar_cpb_backgroundColor, 0xFF888888);
+        strokeWidth        = array.getFloat(R.styleable.CircleProgressBar_cpb_strokeWidth, 10);
+        backgroundWidth    = array.getFloat(R.styleable.CircleProgressBar_cpb_backgroundWidth, 10);
+        roundedCorners     = array.getBoolean(R.styleable.CircleProgressBar_cpb_roundedCorners, false);
+        maxValue           = array.getFloat(R.styleable.CircleProgressBar_cpb_maxValue, 100);
+        progressTextColor  = array.getColor(R.styleable.CircleProgressBar_cpb_progressTextColor, Color.BLACK);
+        textSize           = array.getDimension(R.styleable.CircleProgressBar_cpb_textSize, 36);
 
-        suffix             = array.getString(9);
-        prefix             = array.getString(3);
-        text               = array.getString(5);
+        suffix             = array.getString(R.styleable.CircleProgressBar_cpb_suffix);
+        prefix             = array.getString(R.styleable.CircleProgressBar_cpb_prefix);
+        text               = array.getString(R.styleable.CircleProgressBar_cpb_progressText);
 
         // Stroke widths and the maximum always come from the constructor values, not the attributes
         backgroundWidth = widthStroke;

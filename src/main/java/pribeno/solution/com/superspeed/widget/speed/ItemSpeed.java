@@ -38,11 +38,11 @@ public class ItemSpeed extends RelativeLayout {
         View rootView = inflater.inflate(R.layout.layout_item_speed, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemSpeed, defStyleAttr, 0);
 
-        int titleColor = typedArray.getColor(3, Color.parseColor("#4242b4"));
-        float titleSize = typedArray.getFloat(4, 10);
-        int percentColor = typedArray.getColor(0, Color.parseColor("#4242b4"));
-        float percentSize = typedArray.getFloat(1, 10);
-        final String splitTitle = typedArray.getString(2);
+        int titleColor = typedArray.getColor(R.styleable.ItemSpeed_is_titleColor, Color.parseColor("#4242b4"));
+        float titleSize = typedArray.getFloat(R.styleable.ItemSpeed_is_titleSize, 10);
+        int percentColor = typedArray.getColor(R.styleable.ItemSpeed_is_percentColor, Color.parseColor("#4242b4"));
+        float percentSize = typedArray.getFloat(R.styleable.ItemSpeed_is_percentSize, 10);
+        final String splitTitle = typedArray.getString(R.styleable.ItemSpeed_is_title);
         typedArray.recycle();
         mainView = rootView.findViewById(R.id.mainView);
         mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
