@@ -57,7 +57,7 @@ public class MyApplication extends ActivityHolder {
                 ProcessManager.init(getApplicationContext());
                 VMClient.getInstance(getApplicationContext());
                 FirebaseApp.initializeApp(getApplicationContext());
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = Application.getProcessName();
                     try {
                         // Secondary processes need their own WebView data directory

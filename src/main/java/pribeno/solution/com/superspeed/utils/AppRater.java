@@ -20,7 +20,7 @@ public class AppRater {
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adsResponse.linkMoreApps));
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             else
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -37,7 +37,7 @@ public class AppRater {
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         else
             flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;

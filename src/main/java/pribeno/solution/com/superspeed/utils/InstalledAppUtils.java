@@ -41,7 +41,7 @@ public class InstalledAppUtils {
     public static boolean isSystemApp(ApplicationInfo applicationInfo) {
         boolean isSysApp = false;
         if (applicationInfo != null) {
-            isSysApp = (applicationInfo.flags & 1) != 0 || (applicationInfo.flags & 128) != 0;
+            isSysApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         }
 
         return isSysApp;

@@ -10,7 +10,7 @@ import android.os.Process;
 public class PermissionUtil {
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasUsageStatsPermission(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Usage stats access is reported as not granted below API 21.
             return false;
         }

@@ -24,7 +24,7 @@ public abstract class MaterialCheckBox extends View implements Checkable {
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(widthMode == Integer.MIN_VALUE ? dp2px(40.0f) : widthSize, heightMode == Integer.MIN_VALUE ? dp2px(40.0f) : heightSize);
+        setMeasuredDimension(widthMode == View.MeasureSpec.AT_MOST ? dp2px(DEFAULT_SIZE) : widthSize, heightMode == View.MeasureSpec.AT_MOST ? dp2px(DEFAULT_SIZE) : heightSize);
     }
 
     @Override // android.widget.Checkable
