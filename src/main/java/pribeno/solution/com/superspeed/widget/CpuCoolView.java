@@ -75,8 +75,8 @@ public class CpuCoolView extends View {
         super.onDraw(canvas);
         canvas.save();
         paint.setShader(fgShader);
-        canvas.drawRect((float) 0, (float) ((height * (100 - progress) / 100)), (float) ScreenUtil.getScreenWidth(getContext()), (float) height, this.paint);
-        this.scanMatrix.setTranslate((float) ((getWidth() - this.scanWidth) / 2), (float) (this.height * (100 - this.progress) / 100));
+        canvas.drawRect(0, height * (100 - progress) / 100, ScreenUtil.getScreenWidth(getContext()), height, this.paint);
+        this.scanMatrix.setTranslate((getWidth() - this.scanWidth) / 2, this.height * (100 - this.progress) / 100);
         canvas.drawBitmap(this.scanBitmap, this.scanMatrix, this.paint);
         canvas.restore();
     }

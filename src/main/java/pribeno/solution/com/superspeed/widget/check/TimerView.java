@@ -99,7 +99,7 @@ public class TimerView extends View {
         this.mCanvas.drawPath(this.mLeftPath, this.mTickPaint);
         this.mCanvas.drawLine(this.mStopPoint.x, this.mStopPoint.y, this.mRightPoint.x, this.mRightPoint.y, this.mTickBackgroundPaint);
         this.mCanvas.drawPath(this.mRightPath, this.mTickPaint);
-        canvas.drawBitmap(this.mBitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(this.mBitmap, 0.0f, 0.0f, null);
     }
 
     @Override // android.view.View
@@ -116,33 +116,17 @@ public class TimerView extends View {
         Point leftPoint = this.mLeftPoint;
         double minSize = min;
         double offsetX = paddingLeft;
-        Double.isNaN(minSize);
-        Double.isNaN(offsetX);
         leftPoint.x = (int) ((0.2428d * minSize) + offsetX);
         double offsetY = paddingTop;
-        Double.isNaN(minSize);
-        Double.isNaN(offsetY);
         leftPoint.y = (int) ((minSize * 0.4712d) + offsetY);
         Point middlePoint = this.mMiddlePoint;
-        Double.isNaN(minSize);
-        Double.isNaN(offsetX);
         middlePoint.x = (int) ((0.4571d * minSize) + offsetX);
-        Double.isNaN(minSize);
-        Double.isNaN(offsetY);
         middlePoint.y = (int) ((minSize * 0.6642d) + offsetY);
         Point stopPoint = this.mStopPoint;
-        Double.isNaN(minSize);
-        Double.isNaN(offsetX);
         stopPoint.x = (int) ((0.4581d * minSize) + offsetX);
-        Double.isNaN(minSize);
-        Double.isNaN(offsetY);
         stopPoint.y = (int) ((minSize * 0.6652d) + offsetY);
         Point rightPoint = this.mRightPoint;
-        Double.isNaN(minSize);
-        Double.isNaN(offsetX);
         rightPoint.x = (int) ((minSize * 0.7642d) + offsetX);
-        Double.isNaN(minSize);
-        Double.isNaN(offsetY);
         rightPoint.y = (int) ((minSize * 0.3285d) + offsetY);
         this.mLeftPath.moveTo(this.mLeftPoint.x, this.mLeftPoint.y);
         this.mLeftPath.lineTo(this.mMiddlePoint.x, this.mMiddlePoint.y);
@@ -182,8 +166,7 @@ public class TimerView extends View {
                 TimerView.this.mLeftPath.reset();
                 TimerView.this.mRightPath.reset();
                 TimerView.this.mTickBackgroundPaint.setColor(0);
-                TimerView timerView = TimerView.this;
-                timerView.mTimerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                TimerView.this.mTimerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 TimerView.this.mTimerAnimator.setDuration(secs);
                 TimerView.this.mTimerAnimator.setInterpolator(new LinearInterpolator());
                 TimerView.this.mTimerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
