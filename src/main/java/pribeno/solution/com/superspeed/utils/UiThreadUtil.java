@@ -1,11 +1,15 @@
 package pribeno.solution.com.superspeed.utils;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+
 public class UiThreadUtil {
     // Runs the action on the main thread and observes completion there as well.
-    public static void subscribeWithSchedulers(io.reactivex.functions.Action action){
-        io.reactivex.Completable.fromAction(action)
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    public static void subscribeWithSchedulers(Action action){
+        Completable.fromAction(action)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 }
