@@ -31,7 +31,7 @@ public class ItemSpeed extends RelativeLayout {
     }
 
     private int width;
-    float percentTest;
+    float steppedProgress;
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -114,14 +114,14 @@ public class ItemSpeed extends RelativeLayout {
         circleProgressBar.invalidate();
     }
 
-    public void setProgressTest(float progress) {
-        int numberLoop = (int) Math.abs(percentTest - progress);
+    public void stepProgressTo(float progress) {
+        int numberLoop = (int) Math.abs(steppedProgress - progress);
         for (int i = 0; i < numberLoop; i++) {
-            percentTest = progress > percentTest ? percentTest + 1 : percentTest - 1;
-            circleProgressBar.setProgress(percentTest);
+            steppedProgress = progress > steppedProgress ? steppedProgress + 1 : steppedProgress - 1;
+            circleProgressBar.setProgress(steppedProgress);
             circleProgressBar.invalidate();
             if (i == numberLoop - 1) {
-                percentTest = progress;
+                steppedProgress = progress;
             }
         }
     }

@@ -28,14 +28,14 @@ public class ItemSpeedTest {
     }
 
     @Test
-    public void setProgressTestMovesTheBarToTheRequestedProgress() {
+    public void stepProgressToMovesTheBarToTheRequestedProgress() {
         ItemSpeed itemSpeed = new ItemSpeed(activity, null);
         activity.setContentView(itemSpeed);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup mainView = itemSpeed.findViewById(R.id.mainView);
         CircleProgressBar bar = (CircleProgressBar) mainView.getChildAt(1);
 
-        itemSpeed.setProgressTest(40);
+        itemSpeed.stepProgressTo(40);
         assertEquals(40, bar.getProgress(), 0);
     }
 }
