@@ -89,8 +89,7 @@ public class CacheStore {
         String json = cache.getString(key, "");
         if (!TextUtils.isEmpty(json)) {
             Gson gSon = new Gson();
-            Object obj = gSon.fromJson(json, type);
-            return (T) obj;
+            return gSon.fromJson(json, type);
         } else
             return null;
     }
