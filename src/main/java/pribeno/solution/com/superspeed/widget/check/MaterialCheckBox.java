@@ -13,12 +13,12 @@ public abstract class MaterialCheckBox extends View implements Checkable {
         return (int) ((dp * (getContext().getResources().getDisplayMetrics().densityDpi / 160.0f)) + 0.5f);
     }
 
-    @Override // android.widget.Checkable
+    @Override
     public boolean isChecked() {
         return this.mChecked;
     }
 
-    @Override // android.view.View
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -27,12 +27,12 @@ public abstract class MaterialCheckBox extends View implements Checkable {
         setMeasuredDimension(widthMode == View.MeasureSpec.AT_MOST ? dp2px(DEFAULT_SIZE) : widthSize, heightMode == View.MeasureSpec.AT_MOST ? dp2px(DEFAULT_SIZE) : heightSize);
     }
 
-    @Override // android.widget.Checkable
+    @Override
     public void setChecked(boolean checked) {
         this.mChecked = checked;
     }
 
-    @Override // android.widget.Checkable
+    @Override
     public void toggle() {
         setChecked(!isChecked());
     }

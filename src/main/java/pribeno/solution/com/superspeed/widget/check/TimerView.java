@@ -70,7 +70,7 @@ public class TimerView extends View {
         invalidate();
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ValueAnimator leftAnimator = this.mLeftAnimator;
@@ -87,7 +87,7 @@ public class TimerView extends View {
         }
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         this.mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         float sweepAngle = this.mCircleSweepAngle;
@@ -102,7 +102,7 @@ public class TimerView extends View {
         canvas.drawBitmap(this.mBitmap, 0.0f, 0.0f, null);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = getWidth();
         int height = getHeight();
@@ -138,12 +138,12 @@ public class TimerView extends View {
         this.mRightPath.reset();
     }
 
-    @Override // android.view.View
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         if (w != oldw || h != oldh) {
             if (w == 0 || h == 0) {
@@ -160,7 +160,7 @@ public class TimerView extends View {
 
     public void start(final long secs, final OnTimeViewListener onTimeViewListener) {
         BackgroundTaskRunner.execute(new UiCallback() {
-            @Override // lib.common.util.task.UiCallback
+            @Override
             public void doInUIThread() {
                 TimerView.this.stop();
                 TimerView.this.mLeftPath.reset();
@@ -170,13 +170,13 @@ public class TimerView extends View {
                 TimerView.this.mTimerAnimator.setDuration(secs);
                 TimerView.this.mTimerAnimator.setInterpolator(new LinearInterpolator());
                 TimerView.this.mTimerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+                    @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         TimerView.this.drawProgress(((Float) valueAnimator.getAnimatedValue()).floatValue());
                     }
                 });
                 TimerView.this.mTimerAnimator.addListener(new AnimatorListenerAdapter() {
-                    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+                    @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         TimerView.this.drawProgress(360.0f);
@@ -185,7 +185,7 @@ public class TimerView extends View {
                         TimerView.this.mLeftAnimator.setDuration(50L);
                         TimerView.this.mLeftAnimator.setInterpolator(new LinearInterpolator());
                         TimerView.this.mLeftAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                            @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+                            @Override
                             public void onAnimationUpdate(ValueAnimator leftValueAnimator) {
                                 float floatValue = ((Float) leftValueAnimator.getAnimatedValue()).floatValue();
                                 TimerView.this.mLeftPath.reset();
@@ -196,14 +196,14 @@ public class TimerView extends View {
                         });
                         TimerView.this.mLeftAnimator.start();
                         TimerView.this.mLeftAnimator.addListener(new AnimatorListenerAdapter() {
-                            @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+                            @Override
                             public void onAnimationEnd(Animator leftAnimation) {
                                 super.onAnimationEnd(leftAnimation);
                                 TimerView.this.mRightAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                                 TimerView.this.mRightAnimator.setDuration(50L);
                                 TimerView.this.mRightAnimator.setInterpolator(new LinearInterpolator());
                                 TimerView.this.mRightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                                    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+                                    @Override
                                     public void onAnimationUpdate(ValueAnimator rightValueAnimator) {
                                         float floatValue = ((Float) rightValueAnimator.getAnimatedValue()).floatValue();
                                         TimerView.this.mRightPath.reset();
@@ -214,7 +214,7 @@ public class TimerView extends View {
                                 });
                                 TimerView.this.mRightAnimator.start();
                                 TimerView.this.mRightAnimator.addListener(new AnimatorListenerAdapter() {
-                                    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+                                    @Override
                                     public void onAnimationEnd(Animator rightAnimation) {
                                         super.onAnimationEnd(rightAnimation);
                                         TimerView.this.mTickBackgroundPaint.setColor(Color.parseColor("#2AFD50"));
