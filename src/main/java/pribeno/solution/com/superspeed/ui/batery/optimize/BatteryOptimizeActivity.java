@@ -103,7 +103,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
             estimatedMinutes = (int) (totalTimeMillis/60L/1000L/100L/100L *totalTimeMillis);
         }
 
-        ((BatteryOptimizeBinding2) binding).backButton.setOnClickListener(v -> onBackPressed());
+        binding.backButton.setOnClickListener(v -> onBackPressed());
         initAdapters();
     }
 
@@ -135,7 +135,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
                     totalTimeMillis = totalTimeMillis + estimatedMinutes * 60 * 1000;
                     timePerLevel = totalTimeMillis/batteryPercentage;
                 }
-                ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.scanning_others);
+                binding.statusText.setText(R.string.scanning_others);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -147,7 +147,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
         this.animator.start();
         updateCountdown(this.totalTimeMillis / 60L / 1000L);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        (((BatteryOptimizeBinding2) binding).rotateImage).startAnimation(rotate);
+        binding.rotateImage.startAnimation(rotate);
         AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
         fadeInAnimation.setDuration(500L);
         AnimationSet fadeInSet = new AnimationSet(true);
@@ -161,21 +161,21 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
             public void run() {
                 int m = (int) (millis / 60L);
                 int s = (int) (millis % 60L);
-                (((BatteryOptimizeBinding2) binding).hoursText).setText(String.valueOf(m));
-                (((BatteryOptimizeBinding2) binding).minutesText).setText(String.valueOf(s));
+                binding.hoursText.setText(String.valueOf(m));
+                binding.minutesText.setText(String.valueOf(s));
             }
         });
     }
 
     private void showIconBatch() {
-        ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.scanning_app);
+        binding.statusText.setText(R.string.scanning_app);
         boolean batchFull = this.shownIcons.size() == 10;
         if ((!batchFull && !this.pendingIcons.isEmpty())) {
             return;
         }
-        (((BatteryOptimizeBinding2) binding).iconGrid).setAdapter(this.iconAdapter);
-        (((BatteryOptimizeBinding2) binding).iconGrid).setLayoutAnimation(this.layoutAnimation);
-        (((BatteryOptimizeBinding2) binding).iconGrid).setLayoutAnimationListener(new Animation.AnimationListener() {
+        binding.iconGrid.setAdapter(this.iconAdapter);
+        binding.iconGrid.setLayoutAnimation(this.layoutAnimation);
+        binding.iconGrid.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -265,14 +265,14 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
 
         @Override
         protected void onPreExecute() {
-            ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.scanning_device);
+            binding.statusText.setText(R.string.scanning_device);
             super.onPreExecute();
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            ((BatteryOptimizeBinding2) binding).statusText.setText("Scanning: " + values[0] + "/" + values[1]);
+            binding.statusText.setText("Scanning: " + values[0] + "/" + values[1]);
         }
 
         @Override
@@ -328,7 +328,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
     }
 
     private void navigateToResults() {
-        ((BatteryOptimizeBinding2) binding).statusText.setText(R.string.done);
+        binding.statusText.setText(R.string.done);
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
