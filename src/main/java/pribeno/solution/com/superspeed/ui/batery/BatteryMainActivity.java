@@ -249,7 +249,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         titleText = findViewById(R.id.titleBatterSelect);
         scanDoneLayout = findViewById(R.id.scanDone);
 
-        wasOptimized = CleanStateHelper.needsBatterySave(this);
+        needsSaving = CleanStateHelper.needsBatterySave(this);
         if (CleanStateHelper.needsBatterySave(this)) {
             active = true;
             explosionField = ExplosionField.attach2Window(this);
@@ -421,7 +421,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         return bitmap;
     }
 
-    private boolean wasOptimized;
+    private boolean needsSaving;
 
     class PendingAnimationListener implements Animator.AnimatorListener {
 
@@ -683,7 +683,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
 
-                                    binding.header.completeText.setText(!wasOptimized ?"You had just optimized!" : "optimized!");
+                                    binding.header.completeText.setText(!needsSaving ?"You had just optimized!" : "optimized!");
 
                                     resultAdapter = new CleanResultAdapter(BatteryMainActivity.this);
                                     binding.resultSection.recyclerView.setLayoutManager(new GridLayoutManager(BatteryMainActivity.this, 4));

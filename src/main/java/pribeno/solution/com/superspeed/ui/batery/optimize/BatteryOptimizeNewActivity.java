@@ -89,7 +89,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     private int headerHeight;
 
     private boolean completeShown;
-    private boolean alreadyOptimized;
+    private boolean needsOptimize;
 
     final void showCompletion() {
         if (!completeShown) {
@@ -110,7 +110,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    binding.headerInclude.completeText.setText(!alreadyOptimized ? "You had just optimized!" : "optimized!");
+                                    binding.headerInclude.completeText.setText(!needsOptimize ? "You had just optimized!" : "optimized!");
 
                                     iconAdapter = new CleanResultAdapter((BatteryOptimizeNewActivity.this));
                                     binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
@@ -414,7 +414,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         dataLayout = findViewById(R.id.dataContent);
         scanLayout = findViewById(R.id.runBattery);
 
-        alreadyOptimized = CleanStateHelper.needsOptimize(this);
+        needsOptimize = CleanStateHelper.needsOptimize(this);
 
         if (CleanStateHelper.needsOptimize(this)) {
             initIconLists();
