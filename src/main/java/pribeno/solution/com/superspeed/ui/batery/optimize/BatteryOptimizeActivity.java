@@ -124,7 +124,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                updateCountdown((totalTimeMillis / 60L / 1000L) + (Integer) animation.getAnimatedValue());
+                updateTimeLeft((totalTimeMillis / 60L / 1000L) + (Integer) animation.getAnimatedValue());
             }
         });
         this.animator.addListener(new AnimatorListenerAdapter() {
@@ -145,7 +145,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
             }
         });
         this.animator.start();
-        updateCountdown(this.totalTimeMillis / 60L / 1000L);
+        updateTimeLeft(this.totalTimeMillis / 60L / 1000L);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         binding.rotateImage.startAnimation(rotate);
         AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
@@ -155,14 +155,14 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
         this.layoutAnimation = new LayoutAnimationController(fadeInSet, 0.3f);
     }
 
-    private void updateCountdown(final long millis) {
+    private void updateTimeLeft(final long minutes) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int m = (int) (millis / 60L);
-                int s = (int) (millis % 60L);
-                binding.hoursText.setText(String.valueOf(m));
-                binding.minutesText.setText(String.valueOf(s));
+                int hours = (int) (minutes / 60L);
+                int mins = (int) (minutes % 60L);
+                binding.hoursText.setText(String.valueOf(hours));
+                binding.minutesText.setText(String.valueOf(mins));
             }
         });
     }

@@ -299,7 +299,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         timeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                updateElapsedTime(BatteryOptimizeNewActivity.this.batteryTime / 60000 + (int) animation.getAnimatedValue());
+                updateTimeLeft(BatteryOptimizeNewActivity.this.batteryTime / 60000 + (int) animation.getAnimatedValue());
             }
         });
         timeAnimator.addListener(new AnimatorListenerAdapter() {
@@ -320,7 +320,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
 
         timeAnimator.start();
 
-        updateElapsedTime(batteryTime / 60000);
+        updateTimeLeft(batteryTime / 60000);
 
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         binding.rotateImage.startAnimation(rotation);
@@ -473,12 +473,12 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         }).start();
     }
 
-    private void updateElapsedTime(long m) {
+    private void updateTimeLeft(long minutes) {
         runOnUiThread(() -> {
-            int sec = (int) (m % 60);
-            int min = (int) (m / 60);
-            binding.hourText.setText(String.valueOf(min));
-            binding.minuteText.setText(String.valueOf(sec));
+            int mins = (int) (minutes % 60);
+            int hours = (int) (minutes / 60);
+            binding.hourText.setText(String.valueOf(hours));
+            binding.minuteText.setText(String.valueOf(mins));
         });
     }
 
