@@ -314,10 +314,10 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         return appIcon;
     }
 
-    private void animateList(boolean visible) {
+    private void animateList(boolean hide) {
         Animation anim = AnimationUtils.loadAnimation(
                 this,
-                visible ? R.anim.zoom_out_anim : R.anim.zoom_in_anim
+                hide ? R.anim.zoom_out_anim : R.anim.zoom_in_anim
         );
 
         LayoutAnimationController controller = new LayoutAnimationController(anim);
@@ -327,7 +327,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation a) {
-                if (visible) {
+                if (hide) {
                     appAdapter.clearApps();
                     appAdapter.notifyDataSetChanged();
                 }
@@ -335,7 +335,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
 
             @Override
             public void onAnimationEnd(Animation a) {
-                if (visible) {
+                if (hide) {
                     showAppGrid();
                 } else {
                     animateButton(true);
@@ -534,9 +534,9 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
 
     }
 
-    private int randomOffset(int screenDim, int offsetMin, boolean isScreenSize) {
+    private int randomOffset(int screenDim, int offsetMin, boolean isWidth) {
         int maxOffset = new Random().nextInt(screenDim - offsetMin) + offsetMin;
-        if (isScreenSize) {
+        if (isWidth) {
             int screenWidth = ScreenSize.getWidth(this) / 2;
             if (maxOffset >= screenWidth) {
                 return screenWidth + maxOffset;
@@ -547,7 +547,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
                 return screenHeight + maxOffset;
             }
         }
-        return -((isScreenSize ? ScreenSize.getWidth(this) / 2 : ScreenSize.getHeight(this) / 2) + maxOffset);
+        return -((isWidth ? ScreenSize.getWidth(this) / 2 : ScreenSize.getHeight(this) / 2) + maxOffset);
     }
     private void showResult(boolean loadAds) {
         if (loadAds) {

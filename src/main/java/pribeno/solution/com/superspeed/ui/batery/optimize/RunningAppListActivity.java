@@ -78,9 +78,9 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
         setupList();
     }
 
-    private void animateList(final boolean effect) {
+    private void animateList(final boolean hide) {
         Animation animation = AnimationUtils.loadAnimation(this,
-                effect ? R.anim.zoom_out_anim : R.anim.zoom_in_anim);
+                hide ? R.anim.zoom_out_anim : R.anim.zoom_in_anim);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         binding.listView.setLayoutAnimation(controller);
@@ -88,7 +88,7 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
         binding.listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (effect) {
+                if (hide) {
                     adapter.clearItems();
                     adapter.notifyDataSetChanged();
                 }
