@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -103,7 +104,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             synchronized (AppCache.getInstance().appInfoCache) {
                 if (!AppCache.getInstance().appInfoCache.containsKey("cache_list_app_launch")) {
                     installedApps = filterLaunchable(
-                            (ArrayList) getPackageManager().getInstalledApplications(128));
+                            (ArrayList) getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
                     AppCache.getInstance().appInfoCache.put("cache_list_app_launch", installedApps);
                     System.out.println("List cache app_launch._1");
                 } else {
@@ -411,7 +412,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         Bitmap bitmap = Bitmap.createBitmap(
                 width,
                 height,
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565
         );
 
         Canvas canvas = new Canvas(bitmap);

@@ -8,6 +8,7 @@ import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -207,7 +208,7 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
             ArrayList<FileApkModel> listApk;
             ListAppModel model = CacheStore.getObject(BatteryOptimizeActivity.this, ListAppModel.class.getName(), ListAppModel.class);
             if (model == null || (listApk = model.list) == null) {
-                BatteryOptimizeActivity.this.installedApps = DrawableUtils.filterLaunchable(BatteryOptimizeActivity.this, (ArrayList) BatteryOptimizeActivity.this.getPackageManager().getInstalledApplications(128));
+                BatteryOptimizeActivity.this.installedApps = DrawableUtils.filterLaunchable(BatteryOptimizeActivity.this, (ArrayList) BatteryOptimizeActivity.this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
                 boolean canFlush = true;
                 for (ApplicationInfo app : BatteryOptimizeActivity.this.installedApps) {
                     if (isCancelled() || BatteryOptimizeActivity.this.isFinishing()) {
