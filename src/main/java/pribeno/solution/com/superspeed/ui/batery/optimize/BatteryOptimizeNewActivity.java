@@ -77,8 +77,8 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     private RelativeLayout scanLayout, loadingLayout, dataLayout;
     private LayoutAnimationController layoutAnimation;
     private ArrayList<BitmapDrawable> pendingIcons, currentBatch;
-    private AnimatedIconAdapter appAdapter;
-    private CleanResultAdapter iconAdapter;
+    private AnimatedIconAdapter iconAdapter;
+    private CleanResultAdapter resultAdapter;
     private Runnable tickRunnable;
     private ValueAnimator timeAnimator;
     private long batteryTime;
@@ -112,11 +112,11 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                                     super.onAnimationEnd(animation);
                                     binding.headerInclude.completeText.setText(!needsOptimize ? "You had just optimized!" : "optimized!");
 
-                                    iconAdapter = new CleanResultAdapter((BatteryOptimizeNewActivity.this));
+                                    resultAdapter = new CleanResultAdapter(BatteryOptimizeNewActivity.this);
                                     binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(BatteryOptimizeNewActivity.this, 4));
-                                    binding.doneInclude.recyclerView.setAdapter(iconAdapter);
+                                    binding.doneInclude.recyclerView.setAdapter(resultAdapter);
 
-                                    iconAdapter.setItems(CleanResultItems.create((BatteryOptimizeNewActivity.this), 4));
+                                    resultAdapter.setItems(CleanResultItems.create(BatteryOptimizeNewActivity.this, 4));
 
                                     ViewAnimations.fadeInWithTranslation(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
                                     onFeatureCompleted(BatteryOptimizeNewActivity.this, "battery_save");
@@ -286,7 +286,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     private void initIconLists() {
         pendingIcons = new ArrayList<>();
         currentBatch = new ArrayList<>();
-        appAdapter = new AnimatedIconAdapter(this, currentBatch);
+        iconAdapter = new AnimatedIconAdapter(this, currentBatch);
     }
 
     private void startAnimations() {
@@ -335,7 +335,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
     private void showIconBatch() {
         binding.statusText.setText(R.string.scanning_app);
         if (currentBatch.size() == 10 || pendingIcons.isEmpty()) {
-            binding.appGrid.setAdapter(appAdapter);
+            binding.appGrid.setAdapter(iconAdapter);
             binding.appGrid.setLayoutAnimation(layoutAnimation);
             binding.appGrid.setLayoutAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
