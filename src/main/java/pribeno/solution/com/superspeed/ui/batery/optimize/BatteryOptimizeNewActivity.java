@@ -235,16 +235,16 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                     }
                 }
             }
-            boolean processedFirst = true;
+            boolean firstBatchPending = true;
             for (ApplicationInfo app : launchableApps) {
                 try {
                     if (isFinishing()) {
                         cancel(true);
                     }
                     processes.add(new AppProcessInfo(app.loadLabel(getPackageManager()).toString(), getPackageManager().getApplicationIcon(app.packageName), 0, app.packageName, null, 1, true));
-                    if (processes.size() == 10 && processedFirst) {
+                    if (processes.size() == 10 && firstBatchPending) {
                         runOnUiThread(() -> nextIconBatch());
-                        processedFirst = false;
+                        firstBatchPending = false;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
