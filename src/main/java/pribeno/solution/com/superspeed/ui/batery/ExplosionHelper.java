@@ -28,8 +28,7 @@ public class ExplosionHelper {
     private static String chooseRandomKey() {
         if (positions != null && positions.size() > 0) {
             List<String> list = new ArrayList<>(positions.keySet());
-            String key = list.get(new Random().nextInt(list.size()));
-            return key;
+            return list.get(new Random().nextInt(list.size()));
         } else {
             return "";
         }

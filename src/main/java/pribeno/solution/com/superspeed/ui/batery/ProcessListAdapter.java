@@ -32,8 +32,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
     @Override
     public ProcessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.demo_layout, parent, false);
-        ProcessViewHolder holder = new ProcessViewHolder(rowView);
-        return holder;
+        return new ProcessViewHolder(rowView);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
 
         public ProcessViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.listView);
+            icon = itemView.findViewById(R.id.listView);
         }
 
     }

@@ -197,7 +197,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                 processes.clear();
             }
             synchronized (AppCache.getInstance().appInfoCache) {
-                if (AppCache.getInstance().appInfoCache.containsKey("cache_list_app_launch") == false) {
+                if (!AppCache.getInstance().appInfoCache.containsKey("cache_list_app_launch")) {
                     installedApps = filterLaunchable((ArrayList<ApplicationInfo>) getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA));
                     AppCache.getInstance().appInfoCache.put("cache_list_app_launch", installedApps);
                     System.out.println("List cache app_launch._1");
@@ -214,7 +214,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
                     cancel(true);
                 }
                 synchronized (AppCache.getInstance().drawableCache) {
-                    if (AppCache.getInstance().drawableCache.containsKey(app.packageName) == false) {
+                    if (!AppCache.getInstance().drawableCache.containsKey(app.packageName)) {
                         b = null;
                         try {
                             iconBitmap = drawableToBitmap(getAppIcon(BatteryOptimizeNewActivity.this, app.packageName));
@@ -422,8 +422,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
             iconViews = new ArrayList<ImageView>();
             handler = new Handler();
             CountDownTimerManager.init(this);
-            final CountDownTimerManager cManager = CountDownTimerManager.getInstance();
-            cManager.startTimer(30 * 1000, 1 * 1000, TAG);
+            CountDownTimerManager.getInstance().startTimer(30 * 1000, 1 * 1000, TAG);
 
             showLoading(true);
             new LoadAppsTask().execute();
