@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import java.util.ArrayList;
@@ -65,59 +67,56 @@ public class AppSelectAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-            ItemHolder holder;
+        ItemHolder holder;
 
-            if (convertView == null) {
-                holder = new ItemHolder();
+        if (convertView == null) {
+            holder = new ItemHolder();
 
-                convertView = LayoutInflater.from(context).inflate(R.layout.listview_battery, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.listview_battery, null);
 
-                holder.icon = (ImageView) convertView.findViewById(R.id.memory_chid_icon);
-                holder.iconText = (TextView) convertView.findViewById(R.id.memory_child_iconTV);
-                holder.name = (TextView) convertView.findViewById(R.id.memory_chid_name);
-                holder.size = (TextView) convertView.findViewById(R.id.memory_child_size);
-                holder.checkLayout = (LinearLayout) convertView.findViewById(R.id.memory_child_checkLay);
-                holder.check = (ImageView) convertView.findViewById(R.id.memory_child_check);
+            holder.icon = convertView.findViewById(R.id.memory_chid_icon);
+            holder.iconText = convertView.findViewById(R.id.memory_child_iconTV);
+            holder.name = convertView.findViewById(R.id.memory_chid_name);
+            holder.size = convertView.findViewById(R.id.memory_child_size);
+            holder.checkLayout = convertView.findViewById(R.id.memory_child_checkLay);
+            holder.check = convertView.findViewById(R.id.memory_child_check);
 
-                convertView.setTag(holder);
-            } else {
-                holder = (ItemHolder) convertView.getTag();
-            }
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemHolder) convertView.getTag();
+        }
 
 
-            final AppProcessInfo app = apps.get(position);
+        final AppProcessInfo app = apps.get(position);
 
-            holder.icon.setImageDrawable(app.getIcon());
-            holder.name.setText(app.getAppName());
-            holder.iconText.setText("");
-            holder.size.setText(SizeFormatter.formatBytes(app.getMemory()));
-            holder.size.setBackgroundResource(R.color.trans_00);
-            holder.size.setTextColor(context.getResources().getColor(R.color.grey));
+        holder.icon.setImageDrawable(app.getIcon());
+        holder.name.setText(app.getAppName());
+        holder.iconText.setText("");
+        holder.size.setText(SizeFormatter.formatBytes(app.getMemory()));
+        holder.size.setBackgroundResource(R.color.trans_00);
+        holder.size.setTextColor(context.getResources().getColor(R.color.grey));
 
 
         holder.checkLayout.setVisibility(View.VISIBLE);
-            if (app.isCheck()) {
-                holder.check.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(context.getResources()
-                        .getDrawable(R.drawable.ic_check_box)));
-            } else {
-                holder.check.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(context.getResources()
-                        .getDrawable(R.drawable.ic_check_box_unselect)));
-            }
+        if (app.isCheck()) {
+            holder.check.setImageDrawable(DrawableCompat.wrap(context.getResources()
+                    .getDrawable(R.drawable.ic_check_box)));
+        } else {
+            holder.check.setImageDrawable(DrawableCompat.wrap(context.getResources()
+                    .getDrawable(R.drawable.ic_check_box_unselect)));
+        }
 
 
-            convertView.setOnClickListener(v -> {
-                app.setCheck(!app.isCheck());
-                if (listener != null)
-                    listener.onCheckChanged(app);
-                notifyDataSetChanged();
-            });
+        convertView.setOnClickListener(v -> {
+            app.setCheck(!app.isCheck());
+            if (listener != null)
+                listener.onCheckChanged(app);
+            notifyDataSetChanged();
+        });
 
 
         return convertView;
     }
-
-
-
 
     public void clearApps() {
         apps.clear();

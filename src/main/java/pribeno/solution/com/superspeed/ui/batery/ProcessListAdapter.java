@@ -24,9 +24,9 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
     @Override
     public void onBindViewHolder(ProcessViewHolder holder, int position) {
 
-            AppProcessInfo app  = apps.get(position);
-            holder.icon.setImageDrawable(app.getIcon());
-            holder.icon.setTag(position);
+        AppProcessInfo app  = apps.get(position);
+        holder.icon.setImageDrawable(app.getIcon());
+        holder.icon.setTag(position);
     }
 
     @Override
@@ -40,8 +40,6 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         return apps == null ? 0 : apps.size();
     }
 
-
-
     public class ProcessViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView icon;
@@ -52,9 +50,4 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         }
 
     }
-
-
-
-
-
 }
