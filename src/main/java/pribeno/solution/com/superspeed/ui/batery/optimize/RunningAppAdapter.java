@@ -40,8 +40,8 @@ public class RunningAppAdapter extends BaseAdapter {
         return items.get(position);
     }
 
-    public void setItems(List<FileAppOptimize> appProcessInfos) {
-        this.items = appProcessInfos;
+    public void setItems(List<FileAppOptimize> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
