@@ -658,8 +658,8 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
         ObjectAnimator sizeY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.0f});
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play((Animator) rotate).with(moveX).with(moveY).with(sizeX).with(sizeY);
-        animSet.setDuration((long) duration);
+        animSet.play(rotate).with(moveX).with(moveY).with(sizeX).with(sizeY);
+        animSet.setDuration(duration);
         animSet.addListener(new PendingAnimationListener());
         animSet.start();
     }

@@ -196,12 +196,10 @@ public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBindin
 
     private void startScan() {
         this.scanTask = new ScanAppsTask();
-        this.scanTask.execute(new Void[0]);
+        this.scanTask.execute();
     }
 
     private class ScanAppsTask extends AsyncTask<Void, Integer, Void> {
-        private ScanAppsTask() {
-        }
 
         @Override
         protected Void doInBackground(Void... params) {
