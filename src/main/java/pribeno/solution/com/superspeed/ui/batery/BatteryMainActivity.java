@@ -648,17 +648,17 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
     }
 
     private void animateIconFly(View view, int duration) {
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotation", new float[]{0.0f, 720.0f});
+        ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 720.0f);
         ObjectAnimator moveX = ObjectAnimator.ofFloat(view, "translationX",
-                new float[]{(float) ((ScreenSize.getWidth(this) / 2) - (view.getWidth() / 2))});
+                (ScreenSize.getWidth(this) / 2) - (view.getWidth() / 2));
         ObjectAnimator moveY = ObjectAnimator.ofFloat(view, "translationY",
-                new float[]{(float) (((ScreenSize.getHeight(this) / 2) - (view.getWidth() / 2)) - 15)});
-        ObjectAnimator sizeX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.0f});
-        ObjectAnimator alphaObj = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator sizeY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.0f});
+                ((ScreenSize.getHeight(this) / 2) - (view.getWidth() / 2)) - 15);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.0f);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.0f);
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(rotate).with(moveX).with(moveY).with(sizeX).with(sizeY);
+        animSet.play(rotate).with(moveX).with(moveY).with(scaleX).with(scaleY);
         animSet.setDuration(duration);
         animSet.addListener(new PendingAnimationListener());
         animSet.start();

@@ -299,7 +299,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         timeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                updateTimeLeft(BatteryOptimizeNewActivity.this.batteryTime / 60000 + (int) animation.getAnimatedValue());
+                updateTimeLeft(batteryTime / 60000 + (int) animation.getAnimatedValue());
             }
         });
         timeAnimator.addListener(new AnimatorListenerAdapter() {
