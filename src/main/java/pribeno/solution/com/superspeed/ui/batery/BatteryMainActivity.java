@@ -375,9 +375,9 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             }
         } else {
 
-            int mid = allApps.size() > 5 ? 5 + r.nextInt(allApps.size() - 5) : allApps.size();
+            int take = allApps.size() > 5 ? 5 + r.nextInt(allApps.size() - 5) : allApps.size();
 
-            for (int j = 0; j < mid; ++j) {
+            for (int j = 0; j < take; ++j) {
                 selected.add(allApps.get(j));
             }
         }
