@@ -232,7 +232,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                                             (MemoryCleanMainActivity.this, 4));
                                         binding.viewDoneActive.recyclerView.setAdapter(resultAdapter);
                                         resultAdapter.setItems
-                                            (CleanResultItems.create(MemoryCleanMainActivity.this, 4));
+                                            (CleanResultItems.create(MemoryCleanMainActivity.this, CleanResultItems.BOOST));
 
 
                                         ViewAnimations.fadeInWithTranslation

@@ -810,7 +810,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                                     junkAdapter = new CleanResultAdapter(RubbishCleanMainActivity.this);
                                                                     binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
                                                                     binding.doneInclude.recyclerView.setAdapter(junkAdapter);
-                                                                    junkAdapter.setItems(CleanResultItems.create(RubbishCleanMainActivity.this, 0));
+                                                                    junkAdapter.setItems(CleanResultItems.create(RubbishCleanMainActivity.this, CleanResultItems.JUNK));
                                                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
                                                                     onFeatureCompleted(RubbishCleanMainActivity.this, "junk_file");
                                                                 }

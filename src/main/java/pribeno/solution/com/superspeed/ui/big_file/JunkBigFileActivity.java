@@ -356,7 +356,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                     junkFileAdapter = new CleanResultAdapter(JunkBigFileActivity.this);
                                     ((CleanBindingBase) binding).viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
                                     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(junkFileAdapter);
-                                    junkFileAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, 1));
+                                    junkFileAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, CleanResultItems.BIG_FILE));
 
                                     int top = -headerHeight + 15;
                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000,  top);
