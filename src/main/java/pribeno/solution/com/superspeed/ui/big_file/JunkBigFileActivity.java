@@ -177,7 +177,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         rootView = binding.getRoot();
         setContentView(rootView);
         initViews();
-        ((CleanBindingBase) binding).rubbishTopLay.setVisibility(View.VISIBLE);
+        binding.rubbishTopLay.setVisibility(View.VISIBLE);
         findViewById(R.id.mainListApp).setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -247,7 +247,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
         cleanButton.setOnClickListener(view -> { showCleanConfirmDialog(); });
 
-        ((CleanBindingBase) binding).viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rateApp(this); });
+        binding.viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rateApp(this); });
     }
 
     private void showCleanConfirmDialog() {
@@ -344,7 +344,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             textComplete.setText(cleanRunning ? "You just cleaned!" : "Cleaned just now");
                             findViewById(R.id.completeView).setAlpha(0);
                             findViewById(R.id.completeView).setVisibility(View.VISIBLE);
-                            headerHeight =  ((CleanBindingBase) binding).viewHeaderDone.main.getHeight();
+                            headerHeight = binding.viewHeaderDone.main.getHeight();
                             findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - headerHeight);
                             ViewAnimations.fadeOut(findViewById(R.id.cleanDone), 300);
                             AnimatorSet objectAnimator = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
@@ -354,7 +354,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                     super.onAnimationEnd(animation);
                                     // show list files removed
                                     junkFileAdapter = new CleanResultAdapter(JunkBigFileActivity.this);
-                                    ((CleanBindingBase) binding).viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
+                                    binding.viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
                                     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(junkFileAdapter);
                                     junkFileAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, CleanResultItems.BIG_FILE));
 
@@ -609,11 +609,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                 showCleanButton();
                             }
 
-                            double v = progressFullWidth;
-                            Double.isNaN(v);
-                            double w = progressFill.getLayoutParams().width;
-                            Double.isNaN(w);
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(progressFill, "scaleX", 1F, (float) ((v * 2D / w)));
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(progressFill, "scaleX", 1F, (float) (progressFullWidth * 2D / progressFill.getLayoutParams().width));
                             animator.setDuration(1200);
                             animator.start();
                         }
