@@ -421,7 +421,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
 
             @Override
             public void doInUIThread() {
-                AdsNativeView adsView = (AdsNativeView) findViewById(R.id.adsOne);
+                AdsNativeView adsView = findViewById(R.id.adsOne);
                 adsView.loadAds();
             }
         });
@@ -777,7 +777,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                         fileBackTv.setLayoutParams(
                                 new RelativeLayout.LayoutParams(
                                         (int) ((float) screenWidth * progress / 100),
-                                        -1));
+                                        ViewGroup.LayoutParams.MATCH_PARENT));
                         totalTv.setText(DensityUtils.formatFloat(progress) + " %");
                     }
                 });
@@ -815,7 +815,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                                     onFeatureCompleted(RubbishCleanMainActivity.this, "junk_file");
                                                                 }
                                                             });
-                                                    CacheStore.putBoolean(RubbishCleanMainActivity.this, "KEY_COMPLETE", Boolean.valueOf(true));
+                                                    CacheStore.putBoolean(RubbishCleanMainActivity.this, "KEY_COMPLETE", true);
                                                 }
                                             });
                                 }
@@ -1097,7 +1097,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                 @Override
                 public void onConfirm() {
                     waitingAccessibilityPermission = true;
-                    Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     startActivityForResult(intent, 9999);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("com.mobile.settings.junk_clean.action");
@@ -1293,7 +1293,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                 / 2));
         translateAnimation.setDuration(1000);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
 

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -761,7 +762,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         UiThreadUtil.subscribeWithSchedulers(() -> {
             percentText.setText(String.valueOf(Math.round((int)progressValue)) + "%");
             progressBar.setProgress(Math.round((int)progressValue));
-            progressFill.setLayoutParams(new RelativeLayout.LayoutParams(((int) ((progressFullWidth * progressValue)/100f)), -1));
+            progressFill.setLayoutParams(new RelativeLayout.LayoutParams(((int) ((progressFullWidth * progressValue)/100f)), ViewGroup.LayoutParams.MATCH_PARENT));
             sizeText.setText(DensityUtils.formatFloat(progressValue) + " %");
         });
     }
