@@ -88,7 +88,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     private TextView cleanedSizeCharText;
     private RelativeLayout cleanMainLayout;
     private RelativeLayout cleanDoneLayout;
-    private DeleteAppsTask scanTask;
+    private DeleteAppsTask deleteTask;
     private TextView totalText;
     private TextView totalSizeText;
     private TextView suffixText;
@@ -259,10 +259,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             public void onExit() {
                 if(!scanComplete) return;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    animateListIn();
+                    animateListOut();
                     CleanStateHelper.markCleaned(JunkBigFileActivity.this);
-                } else if (hasUsageAccess()) {
-                    animateListIn();
+                } else if (isAccessibilityEnabled()) {
+                    animateListOut();
                     CleanStateHelper.markCleaned(JunkBigFileActivity.this);
                 } else showAccessibilityDialog();
             }
@@ -275,7 +275,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         cleanConfirmDialog.show(getSupportFragmentManager(), "");
     }
 
-    private boolean hasUsageAccess() {
+    private boolean isAccessibilityEnabled() {
         return true;
     }
 
@@ -372,17 +372,17 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         }
     }
 
-    private void startJunkScan() {
+    private void startCleaning() {
         active = false;
         mainLayout.setVisibility(View.GONE);
         cleanMainLayout.setVisibility(View.VISIBLE);
         slideView(findViewById(R.id.test), 250F);
         startTime = System.currentTimeMillis();
 
-        if (scanTask != null) {
-            scanTask.cancel(true);
+        if (deleteTask != null) {
+            deleteTask.cancel(true);
         }
-        scanTask = new DeleteAppsTask(this, processes, new ScanTaskListener() {
+        deleteTask = new DeleteAppsTask(this, processes, new ScanTaskListener() {
             @Override
             public void onProgress(long size) {
 
@@ -409,7 +409,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
             }
         });
-        scanTask.execute();
+        deleteTask.execute();
     }
 
     public void requestUsagePermission() {
@@ -458,10 +458,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                     guideDialog.show(getSupportFragmentManager(), "");
                 }
             }else {
-                checkPermissionAndScan();
+                startScan();
             }
         }else {
-            checkPermissionAndScan();
+            startScan();
         }
     }
 
@@ -477,7 +477,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     }
 
 
-    private void checkPermissionAndScan() {
+    private void startScan() {
         if(CleanStateHelper.needsClean(this)){
             resetProgress();
 
@@ -512,7 +512,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                 if(guideDialog != null && !guideDialog.isDetached()) {
                     guideDialog.dismiss();
                 }
-                checkPermissionAndScan();
+                startScan();
             }else {
                 ToastUtils.showToast(this, "You need to accept permissions to perform this function!");
             }
@@ -707,7 +707,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         });
     }
 
-    private void animateListIn() {
+    private void animateListOut() {
         animateList(true);
     }
 
@@ -720,7 +720,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (zoomOut) {
-                    UiThreadUtil.subscribeWithSchedulers(() -> startJunkScan());
+                    UiThreadUtil.subscribeWithSchedulers(() -> startCleaning());
                 }
             }
 
