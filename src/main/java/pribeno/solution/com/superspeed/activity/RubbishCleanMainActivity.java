@@ -744,13 +744,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                     animateCleanButtonIn();
                                                 }
 
-                                                float progress = (float) screenWidth;
                                                 ObjectAnimator animator =
                                                         ObjectAnimator.ofFloat(
                                                                 fileBackTv,
                                                                 "scaleX",
                                                                 1.0f,
-                                                                (float) (progress * 2.0 / fileBackTv.getLayoutParams().width));
+                                                                (float) (screenWidth * 2.0 / fileBackTv.getLayoutParams().width));
                                                 animator.setDuration(1200);
                                                 animator.start();
                                                 try {
@@ -1254,12 +1253,12 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
 
     private void spawnFallingIcon() {
         final int iconSize = DensityUtils.dpToPx(context, 50.0f);
-        int screenWidth = new Random().nextInt(this.screenWidth - iconSize);
+        int startX = new Random().nextInt(screenWidth - iconSize);
         RelativeLayout iconLayout = new RelativeLayout(this);
         iconLayout.setBackgroundResource(R.drawable.fall_apps_stry);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        layoutParams.setMargins(screenWidth, 0, 0, 0);
+        layoutParams.setMargins(startX, 0, 0, 0);
         iconLayout.setLayoutParams(layoutParams);
 
         ImageView iconImage = new ImageView(this);
@@ -1284,7 +1283,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
         TranslateAnimation translateAnimation =
                 new TranslateAnimation(
                         0,
-                        (this.screenWidth / 2) - screenWidth,
+                        (screenWidth / 2) - startX,
                         0,
                         ((screenHeight
                                 - DensityUtils.dpToPx(context, 50.0f)
