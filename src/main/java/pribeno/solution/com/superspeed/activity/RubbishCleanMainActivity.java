@@ -1212,18 +1212,18 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
     private void startCleaning() {
         if (cleanable) {
 
-            TimeConfigStore rateConfig = new TimeConfigStore(this.context);
+            TimeConfigStore lastRunTimes = new TimeConfigStore(this.context);
 
-            if (!rateConfig.exists("JUNK_FILE")) {
-                TimeConfigActive timeLike = new TimeConfigActive();
-                timeLike.title = "JUNK_FILE";
-                timeLike.time = System.currentTimeMillis();
-                rateConfig.insert(timeLike);
+            if (!lastRunTimes.exists("JUNK_FILE")) {
+                TimeConfigActive lastRun = new TimeConfigActive();
+                lastRun.title = "JUNK_FILE";
+                lastRun.time = System.currentTimeMillis();
+                lastRunTimes.insert(lastRun);
             } else {
-                TimeConfigActive timeLike = new TimeConfigActive();
-                timeLike.title = "JUNK_FILE";
-                timeLike.time = System.currentTimeMillis();
-                rateConfig.update(timeLike);
+                TimeConfigActive lastRun = new TimeConfigActive();
+                lastRun.title = "JUNK_FILE";
+                lastRun.time = System.currentTimeMillis();
+                lastRunTimes.update(lastRun);
             }
 
             active = false;
