@@ -785,7 +785,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
     private void addFlyingIcon(AppProcessInfo appProcessInfo) {
         final Drawable flyingBallIcon = appProcessInfo.getIcon();
-        final RelativeLayout.LayoutParams fP;
+        final RelativeLayout.LayoutParams ballParams;
         RelativeLayout ballLayout;
 
         int[] size_dp = {50, 52, 54, 56, 58, 60};
@@ -797,25 +797,25 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
         int drawablesize = DensityUtils.dpToPx(context, (float) size_dp_drawable[index]);
         int margin = DensityUtils.dpToPx(context, 10);
 
-        float _Y = (new Random()).nextInt(screenHeight - size - margin);
+        float fallDistance = (new Random()).nextInt(screenHeight - size - margin);
 
         ballLayout = new RelativeLayout(context);
         ballLayout.setBackgroundResource(R.drawable.back_coner_grey);
-        fP = new RelativeLayout.LayoutParams(size, size);
-        fP.leftMargin = margin + (new Random()).nextInt(screenWidth - size - margin * 2);
-        ballLayout.setLayoutParams(fP);
+        ballParams = new RelativeLayout.LayoutParams(size, size);
+        ballParams.leftMargin = margin + (new Random()).nextInt(screenWidth - size - margin * 2);
+        ballLayout.setLayoutParams(ballParams);
 
         final ImageView icon = new ImageView(context);
         icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         icon.setImageDrawable(flyingBallIcon);
-        RelativeLayout.LayoutParams ign = new RelativeLayout.LayoutParams(drawablesize, drawablesize);
-        ign.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ballLayout.addView(icon, ign);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(drawablesize, drawablesize);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        ballLayout.addView(icon, iconParams);
         animMainLayout.addView(ballLayout);
 
         AnimatorSet set = new AnimatorSet();
-        ObjectAnimator falling = ObjectAnimator.ofFloat(ballLayout, "translationY", 0, _Y);
-        falling.setDuration((long) (_Y * 1000 / screenHeight));
+        ObjectAnimator falling = ObjectAnimator.ofFloat(ballLayout, "translationY", 0, fallDistance);
+        falling.setDuration((long) (fallDistance * 1000 / screenHeight));
         falling.setInterpolator(new AccelerateInterpolator());
 
         ObjectAnimator rotation = ObjectAnimator.ofFloat(ballLayout, "rotation", 0, 360);
