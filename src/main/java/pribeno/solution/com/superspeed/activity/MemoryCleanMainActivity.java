@@ -297,7 +297,7 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
 
     private void bindViews() {
         titleLayout = findViewById(R.id.titleLay);
-        titleReturnButton = (LinearLayout) findViewById(R.id.titleReturn);
+        titleReturnButton = findViewById(R.id.titleReturn);
         titleReturnButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -305,33 +305,33 @@ public class MemoryCleanMainActivity extends BaseActivity2<MemoryCleanBaseBindin
                 finish();
             }
         });
-        memorySizeText = (TextView) findViewById(R.id.memory_size);
-        bottomLayout = (RelativeLayout) findViewById(R.id.memory_bottomLay);
-        appListView = (ListView) findViewById(R.id.memory_appList);
-        loadingImage = (ImageView) findViewById(R.id.memory_loadingImg);
+        memorySizeText = findViewById(R.id.memory_size);
+        bottomLayout = findViewById(R.id.memory_bottomLay);
+        appListView = findViewById(R.id.memory_appList);
+        loadingImage = findViewById(R.id.memory_loadingImg);
 
-        cleanButton = (LinearLayout) findViewById(R.id.memory_cleanBtn);
-        doneText = (TextView) findViewById(R.id.doneText);
+        cleanButton = findViewById(R.id.memory_cleanBtn);
+        doneText = findViewById(R.id.doneText);
 
-        doneTipText = (TextView) findViewById(R.id.doneTextTip);
+        doneTipText = findViewById(R.id.doneTextTip);
         doneTipText.setVisibility(View.GONE);
 
         doneText.setText(getStringRes(R.string.memory_fast_statues));
-        scanLoadingLayout = (RelativeLayout) findViewById(R.id.scanLoading);
+        scanLoadingLayout = findViewById(R.id.scanLoading);
 
         cleanButton.setOnClickListener(this);
     }
 
     private void bindAnimViews() {
-        animMainLayout = (RelativeLayout) findViewById(R.id.memory_anim_main);
-        animTopLayout = (LinearLayout) findViewById(R.id.memory_anim_topLay);
-        curIndexLayout = (RelativeLayout) findViewById(R.id.curIndexLay);
-        curIndexText1 = (TextView) findViewById(R.id.curIndexTV1);
-        curIndexText2 = (TextView) findViewById(R.id.curIndexTV2);
-        allCountText = (TextView) findViewById(R.id.memory_anim_all);
+        animMainLayout = findViewById(R.id.memory_anim_main);
+        animTopLayout = findViewById(R.id.memory_anim_topLay);
+        curIndexLayout = findViewById(R.id.curIndexLay);
+        curIndexText1 = findViewById(R.id.curIndexTV1);
+        curIndexText2 = findViewById(R.id.curIndexTV2);
+        allCountText = findViewById(R.id.memory_anim_all);
 
-        rocketImage = (ImageView) findViewById(R.id.memory_anim_rocket);
-        appNameText = (TextView) findViewById(R.id.memory_anim_app);
+        rocketImage = findViewById(R.id.memory_anim_rocket);
+        appNameText = findViewById(R.id.memory_anim_app);
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(350, 450);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
