@@ -175,7 +175,7 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
             }
         }
     };
-    private CleanResultAdapter junkAdapter;
+    private CleanResultAdapter resultAdapter;
     private BroadcastReceiver junkCleanReceiver = new BroadcastReceiver() {
 
         @Override
@@ -806,10 +806,10 @@ public class RubbishCleanMainActivity extends BaseActivity2<RubbishScanDataBindi
                                                                 @Override
                                                                 public void onAnimationEnd(Animator animation) {
                                                                     super.onAnimationEnd(animation);
-                                                                    junkAdapter = new CleanResultAdapter(RubbishCleanMainActivity.this);
+                                                                    resultAdapter = new CleanResultAdapter(RubbishCleanMainActivity.this);
                                                                     binding.doneInclude.recyclerView.setLayoutManager(new GridLayoutManager(RubbishCleanMainActivity.this, 4));
-                                                                    binding.doneInclude.recyclerView.setAdapter(junkAdapter);
-                                                                    junkAdapter.setItems(CleanResultItems.create(RubbishCleanMainActivity.this, CleanResultItems.JUNK));
+                                                                    binding.doneInclude.recyclerView.setAdapter(resultAdapter);
+                                                                    resultAdapter.setItems(CleanResultItems.create(RubbishCleanMainActivity.this, CleanResultItems.JUNK));
                                                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
                                                                     onFeatureCompleted(RubbishCleanMainActivity.this, "junk_file");
                                                                 }

@@ -92,7 +92,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
     private TextView totalText;
     private TextView totalSizeText;
     private TextView suffixText;
-    private CleanResultAdapter junkFileAdapter;
+    private CleanResultAdapter resultAdapter;
 
     private int targetProgress;
     private boolean awaitingUsageResult;
@@ -354,10 +354,10 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     // show list files removed
-                                    junkFileAdapter = new CleanResultAdapter(JunkBigFileActivity.this);
+                                    resultAdapter = new CleanResultAdapter(JunkBigFileActivity.this);
                                     binding.viewDoneActive.recyclerView.setLayoutManager(new GridLayoutManager(JunkBigFileActivity.this, 4));
-                                    ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(junkFileAdapter);
-                                    junkFileAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, CleanResultItems.BIG_FILE));
+                                    ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(resultAdapter);
+                                    resultAdapter.setItems(CleanResultItems.create(JunkBigFileActivity.this, CleanResultItems.BIG_FILE));
 
                                     int top = -headerHeight + 15;
                                     ViewAnimations.translateY(findViewById(R.id.nestScroll), 1000,  top);
