@@ -348,8 +348,8 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
                             headerHeight = binding.viewHeaderDone.main.getHeight();
                             findViewById(R.id.nestScroll).setY(ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - headerHeight);
                             ViewAnimations.fadeOut(findViewById(R.id.cleanDone), 300);
-                            AnimatorSet objectAnimator = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
-                            objectAnimator.addListener(new AnimatorListenerAdapter() {
+                            AnimatorSet fadeIn = ViewAnimations.fadeIn(findViewById(R.id.completeView), 350);
+                            fadeIn.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
@@ -554,20 +554,20 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
         progressStopped = true;
         final int progress = progressBar.getProgress();
         if (progress < 100) {
-            final int v = 100 - progress;
+            final int remain = 100 - progress;
             final Runnable runnable = () -> {
-                for (int i = 0; i < v + 1; i++) {
-                    final int i2 = i;
+                for (int i = 0; i < remain + 1; i++) {
+                    final int step = i;
                     runOnUiThread(() -> {
-                        percentText.setText(String.valueOf((progress + i2)) + "%");
-                        progressBar.setProgress(progress + i2);
+                        percentText.setText(String.valueOf((progress + step)) + "%");
+                        progressBar.setProgress(progress + step);
                     });
                     try {
                         Thread.sleep(20);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if(i == v - 1) {
+                    if(i == remain - 1) {
                         showScanResults();
                     }
                 }
