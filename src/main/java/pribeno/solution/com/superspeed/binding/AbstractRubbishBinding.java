@@ -14,9 +14,9 @@ import pribeno.solution.com.superspeed.widget.check.TimerView;
 public abstract class AbstractRubbishBinding extends ViewDataBinding  {
 
     @NonNull
-    public final DoneActiveBaseBinding headerInclude;
+    public final DoneActiveBaseBinding doneInclude;
     @NonNull
-    public final CompleteBindingBase doneInclude;
+    public final CompleteBindingBase headerInclude;
 
     @NonNull
     public final ImageView imageView;
@@ -32,16 +32,16 @@ public abstract class AbstractRubbishBinding extends ViewDataBinding  {
     public final NestedScrollView scrollView;
     @NonNull
     public final TimerView timerView;
-    protected AbstractRubbishBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, RelativeLayout layout, LinearLayout headerLayout, ImageView iconImage, LinearLayout footerLayout, NestedScrollView scrollView, TimerView timerView, DoneActiveBaseBinding headerInclude, CompleteBindingBase doneInclude) {
+    protected AbstractRubbishBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, RelativeLayout layout, LinearLayout headerLayout, ImageView iconImage, LinearLayout footerLayout, NestedScrollView scrollView, TimerView timerView, DoneActiveBaseBinding doneInclude, CompleteBindingBase headerInclude) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.layout = layout;
         this.headerLayout = headerLayout;
         this.iconImage = iconImage;
-        this.headerInclude = headerInclude;
-        setContainedBinding(this.headerInclude);
         this.doneInclude = doneInclude;
         setContainedBinding(this.doneInclude);
+        this.headerInclude = headerInclude;
+        setContainedBinding(this.headerInclude);
         this.footerLayout = footerLayout;
         this.scrollView = scrollView;
         this.timerView = timerView;

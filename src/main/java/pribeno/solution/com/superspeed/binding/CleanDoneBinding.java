@@ -27,8 +27,8 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(doneInclude);
         ViewDataBinding.executeBindingsOn(headerInclude);
+        ViewDataBinding.executeBindingsOn(doneInclude);
     }
 
     @Override
@@ -38,10 +38,10 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
                 return true;
             }
         }
-        if (doneInclude.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (headerInclude.hasPendingBindings()) {
+        if (doneInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,8 +78,8 @@ public class CleanDoneBinding extends AbstractRubbishBinding {
             mDirtyFlags = 0x4L;
         }
 
-        doneInclude.invalidateAll();
         headerInclude.invalidateAll();
+        doneInclude.invalidateAll();
         requestRebind();
     }
 
