@@ -19,9 +19,9 @@ public abstract class AbstractRubbishBinding extends ViewDataBinding  {
     public final CompleteBindingBase headerInclude;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView back;
     @NonNull
-    public final RelativeLayout layout;
+    public final RelativeLayout cleanDone;
     @NonNull
     public final LinearLayout headerLayout;
     @NonNull
@@ -32,10 +32,10 @@ public abstract class AbstractRubbishBinding extends ViewDataBinding  {
     public final NestedScrollView scrollView;
     @NonNull
     public final TimerView timerView;
-    protected AbstractRubbishBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, RelativeLayout layout, LinearLayout headerLayout, ImageView iconImage, LinearLayout footerLayout, NestedScrollView scrollView, TimerView timerView, DoneActiveBaseBinding doneInclude, CompleteBindingBase headerInclude) {
+    protected AbstractRubbishBinding(Object bindingComponent, View root, int localFieldCount, ImageView back, RelativeLayout cleanDone, LinearLayout headerLayout, ImageView iconImage, LinearLayout footerLayout, NestedScrollView scrollView, TimerView timerView, DoneActiveBaseBinding doneInclude, CompleteBindingBase headerInclude) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.layout = layout;
+        this.back = back;
+        this.cleanDone = cleanDone;
         this.headerLayout = headerLayout;
         this.iconImage = iconImage;
         this.doneInclude = doneInclude;
