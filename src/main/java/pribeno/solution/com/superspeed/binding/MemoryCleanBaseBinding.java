@@ -20,7 +20,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout cleanDone;
     @NonNull
-    public final LinearLayout titleLay;
+    public final LinearLayout completeView;
     @NonNull
     public final LinearLayout main;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
     @NonNull
     public final TimerView timer;
     @NonNull
-    public final LinearLayout memoryTopLay;
+    public final LinearLayout titleLay;
     @NonNull
     public final LinearLayout titleReturn;
     @NonNull
@@ -59,7 +59,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
                                      int localFieldCount,
                                      ImageView back,
                                      RelativeLayout cleanDone,
-                                     LinearLayout titleLay,
+                                     LinearLayout completeView,
                                      LinearLayout main,
                                      ListView memoryAppList,
                                      RelativeLayout memoryBottomLay,
@@ -71,7 +71,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
                                      RelativeLayout scanLoading,
                                      TextViewApp textLoading,
                                      TimerView timer,
-                                     LinearLayout memoryTopLay,
+                                     LinearLayout titleLay,
                                      LinearLayout titleReturn,
                                      ImageView titleReturnImage,
                                      DoneActiveBaseBinding viewDoneActive,
@@ -79,7 +79,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.back = back;
         this.cleanDone = cleanDone;
-        this.titleLay = titleLay;
+        this.completeView = completeView;
         this.main = main;
         this.memoryAppList = memoryAppList;
         this.memoryBottomLay = memoryBottomLay;
@@ -91,7 +91,7 @@ public abstract class MemoryCleanBaseBinding extends ViewDataBinding {
         this.scanLoading = scanLoading;
         this.textLoading = textLoading;
         this.timer = timer;
-        this.memoryTopLay = memoryTopLay;
+        this.titleLay = titleLay;
         this.titleReturn = titleReturn;
         this.titleReturnImage = titleReturnImage;
         this.viewDoneActive = viewDoneActive;

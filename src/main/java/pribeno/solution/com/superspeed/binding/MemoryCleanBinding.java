@@ -76,7 +76,7 @@ public class MemoryCleanBinding extends MemoryCleanBaseBinding {
     @NonNull
     private final LinearLayout titleLayout;
     @NonNull
-    private final LinearLayout memoryTopLayout;
+    private final LinearLayout resultLayout;
 
     public MemoryCleanBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
@@ -104,13 +104,13 @@ public class MemoryCleanBinding extends MemoryCleanBaseBinding {
                 , (DoneActiveBaseBinding) bindings[6]
                 , (CompleteBindingBase) bindings[5]
         );
-        this.titleLay.setTag(null);
+        this.completeView.setTag(null);
         this.memoryRoot = (RelativeLayout) bindings[0];
         this.memoryRoot.setTag(null);
         this.titleLayout = (LinearLayout) bindings[1];
         this.titleLayout.setTag(null);
-        this.memoryTopLayout = (LinearLayout) bindings[4];
-        this.memoryTopLayout.setTag(null);
+        this.resultLayout = (LinearLayout) bindings[4];
+        this.resultLayout.setTag(null);
         this.scanLoadingLay.setTag(null);
         setRootTag(root);
         invalidateAll();
