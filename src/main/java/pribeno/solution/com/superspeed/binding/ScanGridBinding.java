@@ -17,7 +17,7 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import pribeno.solution.com.superspeed.widget.ImageSquare;
 
-public class ScanGridBinding extends pribeno.solution.com.superspeed.binding.BatteryOptimizeBinding2 {
+public class ScanGridBinding extends ActivityBatteryOptimizeBinding {
 
     @Nullable
 

@@ -33,14 +33,14 @@ import java.util.TreeMap;
 import pribeno.solution.com.superspeed.bean.FileApkModel;
 import pribeno.solution.com.superspeed.bean.FileAppOptimize;
 import pribeno.solution.com.superspeed.bean.ListAppModel;
-import pribeno.solution.com.superspeed.binding.BatteryOptimizeBinding2;
+import pribeno.solution.com.superspeed.binding.ActivityBatteryOptimizeBinding;
 import pribeno.solution.com.superspeed.base.BaseActivity2;
 import pribeno.solution.com.superspeed.ui.batery.optimize.adapter.AnimatedIconAdapter;
 import pribeno.solution.com.superspeed.utils.AppCache;
 import pribeno.solution.com.superspeed.utils.CacheStore;
 import pribeno.solution.com.superspeed.utils.DrawableUtils;
 
-public class BatteryOptimizeActivity extends BaseActivity2<BatteryOptimizeBinding2> {
+public class BatteryOptimizeActivity extends BaseActivity2<ActivityBatteryOptimizeBinding> {
 
 
     private long totalTimeMillis;

@@ -12,7 +12,7 @@ import com.calmeren.app.widget.textview.TextViewApp;
 
 import pribeno.solution.com.superspeed.widget.ImageSquare;
 
-public abstract class BatteryOptimizeBinding2 extends ViewDataBinding  {
+public abstract class ActivityBatteryOptimizeBinding extends ViewDataBinding  {
 
     @NonNull
     public final ImageView backButton;
@@ -33,7 +33,7 @@ public abstract class BatteryOptimizeBinding2 extends ViewDataBinding  {
     @NonNull
     public final TextViewApp statusText;
 
-    protected BatteryOptimizeBinding2(Object bindingComponent, View root, int localFieldCount, ImageView backButton, GridView iconGrid, ImageSquare rotateImage, ImageSquare img2, ImageSquare img3, LinearLayout main, TextViewApp hoursText, TextViewApp minutesText, TextViewApp statusText) {
+    protected ActivityBatteryOptimizeBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, GridView iconGrid, ImageSquare rotateImage, ImageSquare img2, ImageSquare img3, LinearLayout main, TextViewApp hoursText, TextViewApp minutesText, TextViewApp statusText) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.iconGrid = iconGrid;
