@@ -12,17 +12,17 @@ import pribeno.solution.com.superspeed.ads.AdsNativeView;
 public abstract class DoneActiveBaseBinding extends ViewDataBinding {
     protected DoneActiveBaseBinding(Object bindingComponent, View view, int localFieldCount
             , AdsNativeView nativeAdView
-            , TextViewApp titleText
+            , TextViewApp rateButton
             , RecyclerView recyclerView
     ) {
         super(bindingComponent, view, localFieldCount);
         this.nativeAdView = nativeAdView;
-        this.titleText = titleText;
+        this.rateButton = rateButton;
         this.recyclerView = recyclerView;
     }
 
 
     public final AdsNativeView nativeAdView;
-    public final TextViewApp titleText;
+    public final TextViewApp rateButton;
     public final RecyclerView recyclerView;
 }

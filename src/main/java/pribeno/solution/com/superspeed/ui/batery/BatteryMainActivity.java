@@ -296,7 +296,7 @@ public class BatteryMainActivity extends BaseActivity2<ActivityBinding> {
             }
         });
 
-        binding.resultSection.titleText.setOnClickListener(view -> AppRater.rateApp(BatteryMainActivity.this));
+        binding.resultSection.rateButton.setOnClickListener(view -> AppRater.rateApp(BatteryMainActivity.this));
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
     }

@@ -248,7 +248,7 @@ public class JunkBigFileActivity extends BaseActivity2<CleanBindingBase> impleme
 
         cleanButton.setOnClickListener(view -> { showCleanConfirmDialog(); });
 
-        binding.viewDoneActive.titleText.setOnClickListener(view -> { AppRater.rateApp(this); });
+        binding.viewDoneActive.rateButton.setOnClickListener(view -> { AppRater.rateApp(this); });
     }
 
     private void showCleanConfirmDialog() {

@@ -113,7 +113,7 @@ public class CPUCoolerMainActivity extends BaseActivity2<ScanRingBaseBinding> {
         coolBinding.doneActiveBinding.recyclerView.setAdapter(resultAdapter);
         resultAdapter.setItems(CleanResultItems.create(this, CleanResultItems.CPU));
         coolBinding.doneActiveBinding.nativeAdView.loadAds();
-        coolBinding.doneActiveBinding.titleText.setOnClickListener(view -> AppRater.rateApp(CPUCoolerMainActivity.this));
+        coolBinding.doneActiveBinding.rateButton.setOnClickListener(view -> AppRater.rateApp(CPUCoolerMainActivity.this));
         coolBinding.nestedScrollView.setVisibility(View.VISIBLE);
         active = true;
         onFeatureCompleted(this, "cpu_cooler");

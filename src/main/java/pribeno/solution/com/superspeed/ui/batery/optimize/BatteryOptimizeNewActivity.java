@@ -437,7 +437,7 @@ public class BatteryOptimizeNewActivity extends BaseActivity2<BatteryOptimizeBin
         }
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        binding.doneInclude.titleText.setOnClickListener((v) -> {
+        binding.doneInclude.rateButton.setOnClickListener((v) -> {
             AppRater.rateApp(this);
         });
         findViewById(R.id.back).setOnClickListener((v) -> {
