@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractSingleViewBinding extends ViewDataBinding  {
 
     @NonNull
-    public final View rootView;
+    public final View line;
 
 
-    protected AbstractSingleViewBinding(Object bindingComponent, View root, int localFieldCount, View rootView   ) {
+    protected AbstractSingleViewBinding(Object bindingComponent, View root, int localFieldCount, View line) {
         super(bindingComponent, root, localFieldCount);
-        this.rootView = rootView;
+        this.line = line;
     }
 
 }

@@ -14,12 +14,12 @@ public abstract class ImageLoadingDataBinding extends ViewDataBinding  {
     public final ImageView image;
 
     @NonNull
-    public final AVLoadingIndicatorView view;
+    public final AVLoadingIndicatorView loadingIndicator;
 
-    protected ImageLoadingDataBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, AVLoadingIndicatorView view     ) {
+    protected ImageLoadingDataBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, AVLoadingIndicatorView loadingIndicator) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
-        this.view = view;
+        this.loadingIndicator = loadingIndicator;
     }
 
 }
