@@ -14,28 +14,28 @@ public abstract class WaveViewBaseBinding extends ViewDataBinding {
     protected WaveViewBaseBinding(Object bindingComponent, View view, int localFieldCount
             , AppCompatImageView iconImage
             , RelativeLayout containerRelative
-            , TextViewApp titleText
-            , TextViewApp subtitleText
-            , TextViewApp valueText
-            , TextViewApp unitText
+            , TextViewApp optimizeButton
+            , TextViewApp hoursText
+            , TextViewApp levelText
+            , TextViewApp minutesText
             , WaveView waveView
     ) {
         super(bindingComponent, view, localFieldCount);
         this.iconImage = iconImage;
         this.containerRelative = containerRelative;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.unitText = unitText;
+        this.optimizeButton = optimizeButton;
+        this.hoursText = hoursText;
+        this.levelText = levelText;
+        this.minutesText = minutesText;
         this.waveView = waveView;
     }
 
 
     public final AppCompatImageView iconImage;
     public final RelativeLayout containerRelative;
-    public final TextViewApp titleText;
-    public final TextViewApp subtitleText;
-    public final TextViewApp valueText;
-    public final TextViewApp unitText;
+    public final TextViewApp optimizeButton;
+    public final TextViewApp hoursText;
+    public final TextViewApp levelText;
+    public final TextViewApp minutesText;
     public final WaveView waveView;
 }

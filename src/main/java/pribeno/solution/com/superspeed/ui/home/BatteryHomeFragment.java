@@ -41,7 +41,7 @@ public class BatteryHomeFragment extends BindingFragment<ViewPagerBindingBase> {
             percentage = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             timeLeft = BatteryUsageCalculator.getUsageTimeMillis(context);
             CacheStore.putLong(context, "time.battery.optimize", timeLeft);
-            showLevel(page.valueText, page.subtitleText, page.unitText);
+            showLevel(page.levelText, page.hoursText, page.minutesText);
             showLevel(pageV1.tvLivePin, pageV1.tvHour, pageV1.tvMin);
         }
     };
@@ -55,7 +55,7 @@ public class BatteryHomeFragment extends BindingFragment<ViewPagerBindingBase> {
     protected void setupViews(Bundle savedInstanceState) {
         page = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_battery, binding.viewPager, false);
         pageV1 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_battery_v1, binding.viewPager, false);
-        page.titleText.setOnClickListener(view -> openOptimize(BatteryOptimizeActivity.class));
+        page.optimizeButton.setOnClickListener(view -> openOptimize(BatteryOptimizeActivity.class));
         pageV1.optimize.setOnClickListener(view -> openOptimize(BatteryOptimizeNewActivity.class));
         binding.viewPager.setAdapter(new PagerAdapter() {
             @Override
