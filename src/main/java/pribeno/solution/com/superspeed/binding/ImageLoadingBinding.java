@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-public class ImageLoadingBinding extends pribeno.solution.com.superspeed.binding.ImageLoadingDataBinding  {
+public class ImageLoadingBinding extends ImageLoadingDataBinding {
 
     @Nullable
 

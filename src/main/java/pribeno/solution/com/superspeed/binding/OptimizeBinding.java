@@ -17,7 +17,7 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 
 import pribeno.solution.com.superspeed.widget.roundcornerprogressbar.RoundCornerProgressBar;
 
-public class OptimizeBinding extends pribeno.solution.com.superspeed.binding.AbstractOptimizeBinding  {
+public class OptimizeBinding extends AbstractOptimizeBinding {
 
     @Nullable
 

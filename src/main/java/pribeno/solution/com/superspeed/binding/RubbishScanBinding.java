@@ -21,7 +21,7 @@ import pribeno.solution.com.superspeed.widget.RadarScanView;
 import pribeno.solution.com.superspeed.widget.TextViewWithoutPaddings;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 
-public class RubbishScanBinding extends pribeno.solution.com.superspeed.binding.RubbishScanDataBinding  {
+public class RubbishScanBinding extends RubbishScanDataBinding {
 
     @Nullable
 

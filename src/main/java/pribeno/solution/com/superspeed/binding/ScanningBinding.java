@@ -20,7 +20,7 @@ import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import pribeno.solution.com.superspeed.widget.ImageSquare;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
 
-public class ScanningBinding extends pribeno.solution.com.superspeed.binding.BatteryOptimizeBinding {
+public class ScanningBinding extends BatteryOptimizeBinding {
 
     @Nullable
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calmeren.fastcharging.batterylife.battery.saver.optimize.R;
 import com.calmeren.app.widget.textview.TextViewApp;
 
-public class TitleBinding extends pribeno.solution.com.superspeed.binding.AbstractTitleBinding  {
+public class TitleBinding extends AbstractTitleBinding {
 
     @Nullable
 
