@@ -11,7 +11,7 @@ import com.calmeren.app.widget.textview.TextViewApp;
 
 public abstract class ScanRingBaseBinding extends ViewDataBinding {
     protected ScanRingBaseBinding(Object bindingComponent, View view, int localFieldCount
-            , ImageView WhiteRingImg
+            , ImageView whiteRingImg
             , ImageView back
             , ImageView imageView5
             , ImageView imageView6
@@ -24,7 +24,7 @@ public abstract class ScanRingBaseBinding extends ViewDataBinding {
             , TextViewApp temp
     ) {
         super(bindingComponent, view, localFieldCount);
-        this.WhiteRingImg = WhiteRingImg;
+        this.whiteRingImg = whiteRingImg;
         this.back = back;
         this.imageView5 = imageView5;
         this.imageView6 = imageView6;
@@ -38,7 +38,7 @@ public abstract class ScanRingBaseBinding extends ViewDataBinding {
     }
 
 
-    public final ImageView WhiteRingImg;
+    public final ImageView whiteRingImg;
     public final ImageView back;
     public final ImageView imageView5;
     public final ImageView imageView6;
