@@ -21,7 +21,7 @@ public class CleanAnimBinding extends CleanAnimBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     private final RelativeLayout rootRelative;
-    private final LinearLayout rootLinear;
+    private final LinearLayout resultLayout;
     private long mDirtyFlags = -1;
 
     @Override
@@ -69,8 +69,8 @@ public class CleanAnimBinding extends CleanAnimBaseBinding {
         this.linearContainer.setTag(null);
         this.rootRelative = (RelativeLayout) bindings[0];
         this.rootRelative.setTag(null);
-        this.rootLinear = (LinearLayout) bindings[2];
-        this.rootLinear.setTag(null);
+        this.resultLayout = (LinearLayout) bindings[2];
+        this.resultLayout.setTag(null);
 
         setRootTag(view);
         invalidateAll();
