@@ -33,11 +33,11 @@ public abstract class AbstractOptimizeBinding extends ViewDataBinding  {
     @NonNull
     public final TextViewApp recommendText;
     @NonNull
-    public final TextViewApp titleText;
+    public final TextViewApp percentageText;
     @NonNull
     public final TextViewApp timeRemainingText;
 
-    protected AbstractOptimizeBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, TextViewApp optimizeButton, RelativeLayout rootLayout, LinearLayout headerLayout, ListView listView, LinearLayout mainLayout, RoundCornerProgressBar percentageProgress, TextViewApp recommendText, TextViewApp titleText, TextViewApp timeRemainingText         ) {
+    protected AbstractOptimizeBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, TextViewApp optimizeButton, RelativeLayout rootLayout, LinearLayout headerLayout, ListView listView, LinearLayout mainLayout, RoundCornerProgressBar percentageProgress, TextViewApp recommendText, TextViewApp percentageText, TextViewApp timeRemainingText) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.optimizeButton = optimizeButton;
@@ -47,7 +47,7 @@ public abstract class AbstractOptimizeBinding extends ViewDataBinding  {
         this.rootLayout = rootLayout;
         this.timeRemainingText = timeRemainingText;
         this.listView = listView;
-        this.titleText = titleText;
+        this.percentageText = percentageText;
         this.mainLayout = mainLayout;
     }
 

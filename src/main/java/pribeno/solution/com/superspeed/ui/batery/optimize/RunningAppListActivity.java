@@ -44,7 +44,7 @@ public class RunningAppListActivity extends BaseActivity<AbstractOptimizeBinding
     public void updateBattery(Intent intent) {
         int level = intent.getIntExtra("level", 0);
         int percentage = Math.round(level * 100 / intent.getIntExtra("scale", 100));
-        binding.titleText.setText(String.valueOf(percentage));
+        binding.percentageText.setText(String.valueOf(percentage));
         binding.percentageProgress.setProgress(percentage);
         long remainingMillis = (timePerLevel == 0) ?
                 BatteryUsageCalculator.getUsageTimeMillis(RunningAppListActivity.this)
